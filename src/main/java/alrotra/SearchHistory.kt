@@ -1,0 +1,9 @@
+package alrotra
+
+object SearchHistory {
+    /**
+     * One list for the whole process, shared by all callers, and nothing here synchronizes access
+     * to it.
+     */
+    val history: MutableList<String> = mutableListOf()
+}

@@ -1,0 +1,80 @@
+package app.callbacks;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.google.android.material.datepicker.c_2;
+import com.revenuecat.purchases.Purchases;
+import com.torrovo.alrotra.ui.PremiumActivity;
+
+import u3.f_2;
+
+/**
+ * Type 0 is the purchase button. Any other value opens the Play Store subscription management
+ * page.
+ */
+public final class PremiumClickListener implements View.OnClickListener {
+    public final int type;
+    public final PremiumActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0: {
+                PremiumActivity premiumActivity = this.activity;
+                int stable = PremiumActivity.$stable;
+                f_2.i(premiumActivity, "this$0");
+                c_2 binding = premiumActivity.binding;
+                if (binding == null) {
+                    f_2.r("binding");
+                    throw null;
+                }
+                // Ignore clicks while a purchase is already in progress
+                if (((LinearLayoutCompat) binding.h).getVisibility() != View.VISIBLE) {
+                    com.revenuecat.purchases.Package selectedPackage = premiumActivity.getViewModel().selectedPackage.d();
+                    if (selectedPackage != null) {
+                        c_2 binding_2 = premiumActivity.binding;
+                        if (binding_2 == null) {
+                            f_2.r("binding");
+                            throw null;
+                        }
+                        ((LinearLayoutCompat) binding_2.h).setVisibility(View.VISIBLE);
+                        Purchases.Companion.getSharedInstance().purchasePackage(premiumActivity, selectedPackage, new PurchaseResultCallback(premiumActivity));
+                    } else {
+                        Toast.makeText(premiumActivity, "Please selected a premium option...", Toast.LENGTH_LONG).show();
+                    }
+                }
+            }
+            break;
+            default: {
+
+                Activity activity = this.activity;
+                int stable = PremiumActivity.$stable;
+                f_2.i(activity, "this$0");
+                Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions");
+                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                // With no app to handle this VIEW intent, startActivity throws
+                // ActivityNotFoundException. It is caught and shown as a toast so the activity
+                // keeps running.
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(activity, "Impossible to find an application for the market", Toast.LENGTH_LONG).show();
+                }
+            }
+            break;
+        }
+    }
+
+    public PremiumClickListener(PremiumActivity activity, int i) {
+        this.type = i;
+        this.activity = activity;
+
+    }
+}

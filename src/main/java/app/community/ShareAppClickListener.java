@@ -1,0 +1,214 @@
+package app.community;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.torrovo.alrotra.studiotech.R;
+import com.torrovo.alrotra.ui.LoginScreen;
+import com.torrovo.alrotra.ui.share_app.ShareAppActivity;
+import com.torrovo.alrotra.databinding.DetailBinding2;
+
+import alrotra.ApiClient;
+import alrotra.SearchHistory;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import app.model.Resource;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import rb.d_2;
+
+/**
+ * kind picks the action: 0 closes the activity, any other value runs the share flow.
+ */
+public final class ShareAppClickListener implements View.OnClickListener {
+
+  @Override
+  public final void onClick(View view) {
+    switch (kind) {
+      case 0:
+        {
+          Activity activity = this.activity;
+          int requestCode = ShareAppActivity.requestCode;
+          Intrinsics.checkNotNullParameter(activity, "this$0");
+          activity.finish();
+          break;
+        }
+      default:
+        {
+          // Checks run in order: signed-in user, title, link, store link, not shared before; the
+          // first failure shows a toast and stops.
+          ShareAppActivity activity = this.activity;
+          int requestCode = ShareAppActivity.requestCode;
+          Intrinsics.checkNotNullParameter(activity, "this$0");
+          // Without a user a toast is shown and LoginScreen started; this activity stays open.
+          if (activity.currentUser != null) {
+            boolean isEmpty;
+            DetailBinding2 titleBinding = activity.binding;
+            if (titleBinding == null) {
+              Intrinsics.throwUninitializedPropertyAccessException("binding");
+              throw null;
+            }
+            CharSequence text = ((EditText) titleBinding.titleInput).getText();
+            // Only null or zero-length text counts as empty, so a title of spaces passes.
+            if (text == null || text.length() == 0) {
+              isEmpty = true;
+            } else {
+              isEmpty = false;
+            }
+            if (!isEmpty) {
+              DetailBinding2 linkBinding = activity.binding;
+              if (linkBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+              }
+              CharSequence linkText = ((EditText) linkBinding.linkInput).getText();
+              if (linkText == null || linkText.length() == 0) {
+                isEmpty = true;
+              } else {
+                isEmpty = false;
+              }
+              if (!isEmpty) {
+                DetailBinding2 linkTextBinding = activity.binding;
+                if (linkTextBinding == null) {
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
+                  throw null;
+                }
+                String link = ((EditText) linkTextBinding.linkInput).getText().toString();
+
+                // Only links to the Play Store ("play.google.com/store/...") are accepted.
+                boolean isStoreLink;
+                try {
+                  Uri uri = Uri.parse(link);
+                  if (Intrinsics.areEqual(uri.getHost(), "play.google.com")) {
+                    List<String> pathSegments = uri.getPathSegments();
+                    Intrinsics.checkNotNullExpressionValue(pathSegments, "uri.pathSegments");
+                    if (Intrinsics.areEqual(pathSegments.get(0), "store")) {
+                      isStoreLink = true;
+                    } else {
+                      isStoreLink = false;
+                    }
+                  } else {
+                    isStoreLink = false;
+                  }
+                } catch (Exception e) {
+                  // Any parse failure is logged and treated as not a store link.
+                  Log.i("ShareApp", e.toString());
+                  isStoreLink = false;
+                }
+
+                if (isStoreLink) {
+                  DetailBinding2 storeLinkBinding = activity.binding;
+                  if (storeLinkBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                  }
+                  // Computed from the link the same way as appId below, so the history check uses
+                  // the key that would be sent.
+                  String linkAppId =
+                      d_2.m(
+                          ((EditText) storeLinkBinding.linkInput).getText().toString(),
+                          "https://play.google.com/store/apps/details?id=",
+                          "",
+                          false,
+                          4);
+
+                  SearchHistory instance = SearchHistory.INSTANCE;
+                  ArrayList<String> list = (ArrayList<String>) SearchHistory.history;
+                  Log.i("MainActivityModel", String.valueOf(list.size()));
+                  // An app already in SearchHistory.history is refused, and no request is made.
+                  if (list.contains(linkAppId)) {
+                    // Toast duration 1 is Toast.LENGTH_LONG.
+                    Toast.makeText(activity, " You had already shared this app", 1).show();
+                  } else {
+                    DetailBinding2 buttonBinding = activity.binding;
+                    if (buttonBinding == null) {
+                      Intrinsics.throwUninitializedPropertyAccessException("binding");
+                      throw null;
+                    }
+                    ((Button) buttonBinding.shareButton).setVisibility(8);
+                    ShareViewModel shareViewModel = activity.viewModel;
+                    if (shareViewModel == null) {
+                      Intrinsics.throwUninitializedPropertyAccessException("model");
+                      throw null;
+                    }
+                    DetailBinding2 appIdBinding = activity.binding;
+                    if (appIdBinding == null) {
+                      Intrinsics.throwUninitializedPropertyAccessException("binding");
+                      throw null;
+                    }
+                    String appId =
+                        d_2.m(
+                            ((EditText) appIdBinding.linkInput).getText().toString(),
+                            "https://play.google.com/store/apps/details?id=",
+                            "",
+                            false,
+                            4);
+                    DetailBinding2 titleTextBinding = activity.binding;
+                    if (titleTextBinding == null) {
+                      Intrinsics.throwUninitializedPropertyAccessException("binding");
+                      throw null;
+                    }
+                    String title = ((EditText) titleTextBinding.titleInput).getText().toString();
+                    Intrinsics.checkNotNullParameter(title, "title");
+                    shareViewModel.uiState.j(Resource.Empty.INSTANCE);
+
+                    // Country and language come from the system configuration, not the app's own
+                    // resources.
+                    Locale locale =
+                        i0.b_2.a(Resources.getSystem().getConfiguration()).a.get(0);
+                    String language = locale.getLanguage();
+                    String country = locale.getCountry();
+                    // The reply goes to CommunityPostCallback with the view model, title and app
+                    // id.
+                    ApiClient.FACTORY
+                        .create("https://backend.example")
+                        .searchService
+                        .getTopic(appId, country, language)
+                        .enqueue(new CommunityPostCallback(shareViewModel, title, appId));
+                  }
+                } else {
+                  Toast.makeText(
+                          activity,
+                          " Only Link From Google Play Store is Allowed",
+                          1)
+                      .show();
+                }
+              } else {
+                Toast.makeText(
+                        activity,
+                        "Google Play Store Link Cannot be empty",
+                        1)
+                    .show();
+              }
+            } else {
+              Toast.makeText(activity, R.string.title_empty, 1).show();
+            }
+          } else {
+            Toast.makeText(activity, R.string.only_user, 1).show();
+            Intent intent = new Intent(activity, LoginScreen.class);
+            activity.startActivity(intent);
+          }
+          break;
+        }
+    }
+  }
+
+  public ShareAppClickListener(ShareAppActivity activity, int kind) {
+    this.kind = kind;
+    this.activity = activity;
+  }
+
+  public final int kind;
+  public final ShareAppActivity activity;
+}

@@ -1,0 +1,7 @@
+package app.data;
+
+import org.json.JSONException;
+
+public interface JsonConvertible {
+    String toJson() throws JSONException;
+}

@@ -1,0 +1,10 @@
+package app.data;
+
+public interface ResultSource {
+
+  boolean isComplete();
+
+  int getStatusCode();
+
+  BaseMessage getResult();
+}

@@ -1,0 +1,44 @@
+package app.myapps
+
+import android.util.Log
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.util.Locale
+
+/**
+ * Copies the APK at sourcePath to externalCacheDir/AlroTra/<appName>.apk.
+ */
+class CopyApkCoroutine(private val sourcePath: String, private val viewModel: MyappsViewModel, private val appName: String) {
+    fun execute(){
+        val inPath = File(sourcePath)
+        // Every failure is swallowed here, so the caller cannot tell whether the copy happened.
+        try {
+            val dest = File(
+                "${viewModel.context.externalCacheDir}/AlroTra"
+            )
+            if (!dest.isDirectory) {
+                dest.mkdirs()
+            }
+            // "My App" becomes "myapp.apk". Names that differ only in spaces or case share one
+            // file.
+            val destPath =
+                dest.path + "/" + appName.replace(" ", "").lowercase(Locale.getDefault()) + ".apk"
+            val outFile = File(destPath)
+            if (!outFile.exists()) {
+                outFile.createNewFile()
+            }
+            val inStream = FileInputStream(inPath)
+            // Opening FileOutputStream truncates an existing file, so an earlier copy with the
+            // same name is replaced.
+            val outStream = FileOutputStream(outFile)
+            val apkSize = inPath.length()
+            val buf = ByteArray(apkSize.toInt())
+            val length = inStream.read(buf)
+            Log.d("length", length.toString())
+            outStream.write(buf, 0, length)
+            inStream.close()
+            outStream.close()
+        }catch (exception: Exception){}
+    }
+}

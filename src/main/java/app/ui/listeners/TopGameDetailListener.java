@@ -1,0 +1,76 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.torrovo.alrotra.studiotech.R;
+import com.torrovo.alrotra.ui.ImageSlider;
+import com.torrovo.alrotra.ui.game.TopGameDetail;
+import com.torrovo.alrotra.uilt.ListSnapHelper;
+
+import app.adapters.ScreenshotAdapter;
+import app.model.GameDetail;
+import app.model.Screenshot;
+import app.widget.ItemClickSupport;
+
+import java.util.ArrayList;
+
+public final class TopGameDetailListener implements ItemClickSupport.OnItemClickListener, Observer {
+ public final TopGameDetail activity;
+
+ /**
+  * action is accepted but never stored or used.
+  */
+ public TopGameDetailListener(TopGameDetail activity, int action) {
+  this.activity = activity;
+ }
+
+ @Override
+ public void onItemClick(View view, int position) {
+  TopGameDetail topGameDetail = this.activity;
+  view.startAnimation(AnimationUtils.loadAnimation(topGameDetail, R.anim.bigger));
+  view.startAnimation(AnimationUtils.loadAnimation(topGameDetail, R.anim.back_to_size));
+  // With no screenshots the slider does not open. Otherwise it gets the whole list plus the tapped
+  // position.
+  if (topGameDetail.screenshotUrls.size() != 0) {
+   topGameDetail.startActivity(new Intent(topGameDetail, ImageSlider.class).putStringArrayListExtra("url", topGameDetail.screenshotUrls).putExtra("position", position));
+  }
+ }
+
+ @Override
+ public void onChanged(Object value) {
+  TopGameDetail activity = this.activity;
+  GameDetail detail = (GameDetail) value;
+  // A null detail changes nothing, so the progress view stays visible.
+  if (detail != null) {
+   activity.binding.detailLayout.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.dialog_in));
+   com.bumptech.glide.g_2<Drawable> request = com.bumptech.glide.b_2.e(activity.getApplicationContext()).m(detail.getIcon());
+   request.y(activity.binding.icon);
+   // Turn the HTML entities and separators of the feed into plain text
+   activity.binding.title.setText(jc.k_2.I(jc.k_2.I(jc.k_2.I(jc.k_2.I(detail.getTitle(), "&amp;", "&", false, 4), ";", "\n", false, 4), "&#39", "'", false, 4), "<br>", "\n", false, 4));
+   activity.binding.description.setText(jc.k_2.I(jc.k_2.I(jc.k_2.I(jc.k_2.I(detail.getDescription(), "&amp;", "&", false, 4), ";", "\n", false, 4), "&#39", "'", false, 4), "<br>", "\n", false, 4));
+   // onItemClick reads screenshotUrls when a screenshot is tapped, so it must be set here.
+   activity.screenshotUrls = detail.getScreenshots();
+   ArrayList<String> screenshots = detail.getScreenshots();
+   ArrayList<Screenshot> items = new ArrayList<>();
+   for (String url : screenshots) {
+    items.add(new Screenshot(url));
+   }
+   ScreenshotAdapter adapter = new ScreenshotAdapter();
+   adapter.p(items);
+   ListSnapHelper snapHelper = new ListSnapHelper();
+   // Cleared so a new ListSnapHelper can be applied each time a detail arrives.
+   activity.binding.screenshotRecycler.setOnFlingListener(null);
+   snapHelper.a(activity.binding.screenshotRecycler);
+   activity.binding.screenshotRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+   activity.binding.screenshotRecycler.setAdapter(adapter);
+   // 8 is View.GONE. The progress view hides only after the detail has been filled in.
+   activity.binding.progress.setVisibility(8);
+  }
+ }
+}

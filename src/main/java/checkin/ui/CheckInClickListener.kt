@@ -1,0 +1,61 @@
+package checkin.ui
+
+import android.content.Intent
+import android.view.View
+import app.detail.ResultHandler
+import app.result.Result
+import checkin.viewmodel.CheckInFailureHandler
+import checkin.viewmodel.CurrentUserCheckInViewModel
+import com.google.firebase.Timestamp
+import com.torrovo.studio.checkinpass.models.CheckHistory
+import com.torrovo.studio.checkinpass.views.BoardActivity
+import com.torrovo.studio.checkinpass.views.CheckInActivity
+
+class CheckInClickListener(private val activity: CheckInActivity, private val kind: Int) :
+    View.OnClickListener {
+    override fun onClick(view: View?) {
+        // kind picks the action: 0 opens the board, 1 closes this screen, and any other value
+        // performs a check-in.
+        when (kind) {
+            0 -> {
+                activity.startActivity(Intent(activity, BoardActivity::class.java))
+            }
+            1 -> {
+                activity.finish()
+            }
+            else -> {
+                // Both checks throw from onClick and nothing here catches them, so a click while
+                // loading or signed out ends in an exception.
+                val model = (activity.viewModelLazy.value as CurrentUserCheckInViewModel).apply {
+                    // A signed-in user is required to check in
+                    if (user == null) throw IllegalStateException("Authentication required")
+                    // Only a loaded check-in can be updated
+                    if (state.value !is Result.Success<*>) throw IllegalStateException("View state type is not right")
+                }
+                // Actual update logic
+                val checkHistory = ((model.state.value as Result.Success<Any>).data as CheckHistory).apply {
+                    // Updating count
+                    checkCount++
+                    // Update time
+                    lastCheckTime = Timestamp.now()
+                    // User icon
+                    userAvatar = model.user!!.photoUrl.toString()
+                    // Update user mail
+                    userEmail = model.user!!.email
+                    // Update user name
+                    username = model.user!!.displayName
+                }
+
+                // Updating view model state
+                model.state.value = Result.Loading
+
+                // Updating firestore
+                model.firestore.collection("CheckIn")
+                    .document(model.user!!.uid)
+                    .set(checkHistory)
+                    .addOnSuccessListener(ResultHandler(model, checkHistory))
+                    .addOnFailureListener(CheckInFailureHandler(model, checkHistory))
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package listeners;
+
+import android.content.DialogInterface;
+
+import com.torrovo.alrotra.ui.setting.SettingFragment;
+
+import runtime.NullChecks;
+
+public final class SettingDialogClickListener implements DialogInterface.OnClickListener {
+    public final int variant;
+    public final SettingFragment settingFragment;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // Variant 0 comes from the sign-out dialog and 1 from the account deletion dialog; both
+        // branches call signOut2.
+        switch (this.variant) {
+            case 0: 
+            {
+                SettingFragment fragment = this.settingFragment;
+                int defaultValue = SettingFragment.DEFAULT_VALUE;
+                NullChecks.checkParameterNotNull(fragment, "this$0");
+                fragment.signOut2();
+                break;
+            }
+            default: {
+                SettingFragment fragment = this.settingFragment;
+                int defaultValue = SettingFragment.DEFAULT_VALUE;
+                NullChecks.checkParameterNotNull(fragment, "this$0");
+                fragment.signOut2();
+                break;
+            }
+        }
+    }
+
+    public SettingDialogClickListener(SettingFragment settingFragment, int variant) {
+        this.variant = variant;
+        this.settingFragment = settingFragment;
+    }
+}

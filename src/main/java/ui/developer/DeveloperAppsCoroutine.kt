@@ -1,0 +1,46 @@
+package ui.developer
+
+import app.model.Result
+import alrotra.ApiClient
+import alrotra.DeveloperService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class DeveloperAppsCoroutine(
+    private val developerName: String,
+    private val viewModel: DeveloperPageViewModel
+) {
+
+    fun start() {
+        // Dispatched on IO so the request stays off the main thread.
+        CoroutineScope(Dispatchers.IO).launch {
+            fetchDeveloperApps()
+        }
+    }
+
+    private suspend fun fetchDeveloperApps() {
+        val response = ApiClient.FACTORY.create("https://api-server.example")
+            .retrofit
+            .create(DeveloperService::class.java)
+            .getDeveloper(developerName)
+
+        // Non-2xx responses post Fail instead of Success.
+        if (response.isSuccessful) {
+            try {
+                withContext(Dispatchers.Main) {
+                    val developerApps = response.body()?.developerApps
+                    // A null body or developerApps list throws here; the catch below drops it and
+                    // nothing is posted.
+                    viewModel.results.postValue(Result.Success(developerApps!!))
+                }
+            } catch (ignored: Exception) {
+            }
+        } else {
+            withContext(Dispatchers.IO) {
+                viewModel.results.postValue(Result.Fail(response.errorBody().toString()))
+            }
+        }
+    }
+}

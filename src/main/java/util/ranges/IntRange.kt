@@ -1,0 +1,28 @@
+package util.ranges
+
+/**
+ * A range of Int values where both boundaries are included.
+ */
+public class IntRange(start: Int, endInclusive: Int) : IntProgression(start, endInclusive, 1) {
+    override fun isEmpty(): Boolean = first > last
+
+    /**
+     * All empty ranges are equal regardless of bounds, e.g. 1..0 equals 5..2.
+     */
+    override fun equals(other: Any?): Boolean =
+        other is IntRange && (isEmpty() && other.isEmpty() ||
+                first == other.first && last == other.last)
+
+    /**
+     * Every empty range hashes to -1, which keeps hashCode consistent with equals.
+     */
+    override fun hashCode(): Int =
+        if (isEmpty()) -1 else (31 * first + last)
+
+    override fun toString(): String = "$first..$last"
+
+    companion object {
+        /** An empty range of values of type Int. */
+        public val EMPTY: IntRange = IntRange(1, 0)
+    }
+}
