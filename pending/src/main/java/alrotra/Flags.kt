@@ -1,9 +1,0 @@
-package alrotra
-
-object Flags {
-    /**
-     * Volatile, so a write from one thread is seen by the others. The value may also be null.
-     */
-    @Volatile
-    var enabled: Boolean? = true
-}

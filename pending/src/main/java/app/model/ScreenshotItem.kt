@@ -1,8 +1,0 @@
-package app.model
-
-/**
- * The one screenshot string is the entire identity for equality and hashing.
- */
-data class each_screenshot(
-    val screenshot: String
-)

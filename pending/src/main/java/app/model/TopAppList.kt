@@ -1,9 +1,0 @@
-package app.model
-
-import com.google.gson.annotations.SerializedName
-import java.util.ArrayList
-
-/**
- * Reads the JSON results array; Gson can leave it null when absent.
- */
-data class each_top_game(@SerializedName("results") val result: ArrayList<each_top>)

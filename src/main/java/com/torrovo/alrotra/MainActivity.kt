@@ -1,0 +1,36 @@
+package com.torrovo.alrotra
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.torrovo.alrotra.studiotech.R
+import com.torrovo.alrotra.ui.app.HomeFragment
+import com.torrovo.alrotra.ui.community.CommunityFragment
+import com.torrovo.alrotra.ui.game.GameFragment
+import com.torrovo.alrotra.ui.search.FragmentSearch
+import com.torrovo.alrotra.ui.setting.SettingFragment
+
+/** The main screen: five tabs under a bottom navigation bar. */
+class MainActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        val navigation = findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        navigation.setOnItemSelectedListener { item ->
+            show(when (item.itemId) {
+                R.id.nav_games -> GameFragment()
+                R.id.nav_search -> FragmentSearch()
+                R.id.nav_community -> CommunityFragment()
+                R.id.nav_setting -> SettingFragment()
+                else -> HomeFragment()
+            })
+            true
+        }
+        if (savedInstanceState == null) show(HomeFragment())
+    }
+
+    private fun show(fragment: Fragment) {
+        supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commit()
+    }
+}
