@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Test
+import server.ApiServer
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -20,7 +21,8 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The start, hosted by Robolectric as the system would host the app: it launches the launcher
+ * The start, hosted by Robolectric as the system would host the app: it starts the API stand-in
+ * server, launches the launcher
  * activity, or -Dstart.activity with am-style -Dstart.extras ("--es key text --ei key 1 --ez key
  * true"), prints the texts on screen and saves target/start.png.
  */
@@ -29,6 +31,7 @@ import java.time.Duration
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class AppStart {
     @Test fun start() {
+        ApiServer.start()
         val context = RuntimeEnvironment.getApplication()
         val name = System.getProperty("start.activity")?.takeIf { it.isNotBlank() }
             ?: context.packageManager.getLaunchIntentForPackage(context.packageName)!!.component!!.className
@@ -56,6 +59,7 @@ class AppStart {
         val png = File("target/start.png")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Saved ${png.absolutePath}")
+        ApiServer.stop()
     }
 
     private fun printTexts(view: View) {
