@@ -1,6 +1,7 @@
 package app.detail
 
 import android.content.res.Resources
+import android.widget.Toast
 import androidx.core.os.ConfigurationCompat
 import app.model.AppCategory
 import app.model.AppList
@@ -30,8 +31,7 @@ class TypeListLoader(private val viewModel: HomeViewModel) {
             val calling = ApiClient.FACTORY.getInstance("https://api-server.example")
                 .searchService
                 .getCollection(type, 34, country, lang)
-            // All requests share myTypes, so rows are added in response order, not array order.
-            calling.enqueue(TypeListCallback(myTypes, titles, i, listTypes, viewModel))
+                    calling.enqueue(TypeListCallback(myTypes, titles, i, listTypes, viewModel))
         }
     }
 
@@ -47,7 +47,8 @@ class TypeListLoader(private val viewModel: HomeViewModel) {
                 // A null or empty result skips the row. A missing body throws here and is
                 // swallowed below, so that row is also dropped.
                 if (!response.body()!!.result.isNullOrEmpty()) {
-                    list.add(
+                    // Each row goes in at its place in app_type_title, whatever order the responses come in.
+                    list.add(list.count { titles.indexOf(it.title) < index },
                         AppCategory(
                             titles[index],
                             listTypes[index],
@@ -63,8 +64,10 @@ class TypeListLoader(private val viewModel: HomeViewModel) {
         }
 
         /**
-         * A failed request leaves its category out with no message.
+         * A failed request leaves its category out and says that loading failed.
          */
-        override fun onFailure(call: Call<AppList>, t: Throwable) {}
+        override fun onFailure(call: Call<AppList>, t: Throwable) {
+            Toast.makeText(viewModel.app, R.string.load_fail, Toast.LENGTH_LONG).show()
+        }
     }
 }

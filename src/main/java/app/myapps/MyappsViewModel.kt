@@ -42,4 +42,10 @@ class MyappsViewModel(application: Application): AndroidViewModel(application) {
 
 
     }
+
+    /** Copies the app's APK to the cache folder (My Apps > Extract APK). */
+    suspend fun extractApk(source: String, name: String) = ExtractApkCoroutine(this, source, name).execute()
+
+    /** Copies the app's APK and publishes its shareable URI in [uri] (My Apps > Share APK). */
+    fun getUri(source: String, name: String) = GetUriCoroutine(this, source, name).execute()
 }

@@ -2,7 +2,8 @@
 // documents and sub-collections with where/orderBy/limit queries, set/update/delete,
 // serverTimestamp and toObject, answering with real play-services Tasks. The setting
 // firestore.seed (a system property) names an optional JSON file of documents to start with:
-// {"Collection/doc": {"field": value, "date": {"timestamp": millis}}}.
+// {"Collection/doc": {"field": value, "date": {"timestamp": millis}}}; "{server}" in it stands for
+// the setting api.url.
 package com.google.firebase.firestore
 
 import com.google.android.gms.tasks.Task
@@ -25,7 +26,7 @@ class FirebaseFirestore private constructor() {
     }
 
     private fun seed(file: File) {
-        val json = JSONObject(file.readText())
+        val json = JSONObject(file.readText().replace("{server}", System.getProperty("api.url", "")))
         for (path in json.keys()) documents[path] = (fromJson(json.getJSONObject(path)) as Map<String, Any?>).toMutableMap()
     }
 

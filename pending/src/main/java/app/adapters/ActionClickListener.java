@@ -71,7 +71,7 @@ public final class ActionClickListener implements View.OnClickListener{
         this.data = data;
     }
 
-    public ActionClickListener(bc.l_2 target, com.revenuecat.purchases.Package data) {
+    public ActionClickListener(kotlin.jvm.functions.Function1 target, com.revenuecat.purchases.Package data) {
         mode = 3;
         this.target = target;
         this.data = data;
@@ -154,7 +154,7 @@ public final class ActionClickListener implements View.OnClickListener{
                         .putExtra("image", item2.getImage()));
                 return;
             case 3:
-                bc.l_2 selectCallback = (bc.l_2) target;
+                kotlin.jvm.functions.Function1 selectCallback = (kotlin.jvm.functions.Function1) target;
                 com.revenuecat.purchases.Package packageInfo = (com.revenuecat.purchases.Package) data;
                 // Choosing a package is handed entirely to the callback passed at construction.
                 selectCallback.invoke(packageInfo);

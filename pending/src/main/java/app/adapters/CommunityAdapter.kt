@@ -25,7 +25,8 @@ import com.bumptech.glide.Glide
 import com.google.firebase.auth.FirebaseAuth
 import com.torrovo.alrotra.studiotech.R
 import java.text.SimpleDateFormat
-import kotlinx.android.synthetic.main.each_community.view.*
+import android.widget.ImageView
+import android.widget.TextView
 import kotlinx.coroutines.launch
 
 /**
@@ -63,21 +64,21 @@ class CommunityAdapter : ListAdapter<CommunityItem, RecyclerView.ViewHolder>(
             slide_down_appear.addAnimation(mov);
             slide_down_appear.addAnimation(fadeIn);
             slide_down_appear.duration = 600
-            communityView.community_page.startAnimation(slide_down_appear)
+            communityView.findViewById<View>(R.id.community_page).startAnimation(slide_down_appear)
 
             // Rows are recycled, so visibility is set on both branches. Posts with an empty
             // app_link hide the app card and take no space.
             if (item.app_link == "") {
-                communityView.com_card.visibility = View.GONE
+                communityView.findViewById<View>(R.id.com_card).visibility = View.GONE
             } else {
-                communityView.com_card.visibility = View.VISIBLE
-                communityView.com_app_name.text = item.app_name
+                communityView.findViewById<View>(R.id.com_card).visibility = View.VISIBLE
+                communityView.findViewById<TextView>(R.id.com_app_name).text = item.app_name
                 // Only these two HTML entities are unescaped; any other entity is shown as
                 // written.
-                communityView.com_app_summary.text = item.app_summary
+                communityView.findViewById<TextView>(R.id.com_app_summary).text = item.app_summary
                     .replace("&amp;", "&")
                     .replace("&#39;", "'")
-                Glide.with(communityView.context).load(item.app_icon).into(communityView.com_app_icon)
+                Glide.with(communityView.context).load(item.app_icon).into(communityView.findViewById<ImageView>(R.id.com_app_icon))
             }
 
             // Each bind starts a fresh vote state in Dismiss, so no earlier row's state carries
@@ -86,20 +87,20 @@ class CommunityAdapter : ListAdapter<CommunityItem, RecyclerView.ViewHolder>(
 
             val user = FirebaseAuth.getInstance().currentUser
 
-            Glide.with(communityView.context).load(item.icon).into(communityView.com_user_icon)
-            communityView.com_title.text = item.title
-            communityView.upvote_count.text = item.upvote
-            communityView.com_user_name.text = item.username
-            communityView.community_page.setOnClickListener(CommentClickListener(communityView, item, 0))
+            Glide.with(communityView.context).load(item.icon).into(communityView.findViewById<ImageView>(R.id.com_user_icon))
+            communityView.findViewById<TextView>(R.id.com_title).text = item.title
+            communityView.findViewById<TextView>(R.id.upvote_count).text = item.upvote
+            communityView.findViewById<TextView>(R.id.com_user_name).text = item.username
+            communityView.findViewById<View>(R.id.community_page).setOnClickListener(CommentClickListener(communityView, item, 0))
 
             // Shows only month and day, in the default time zone. For example, March 5 becomes
             // "03-05".
             val format = SimpleDateFormat("MM-dd")
-            communityView.com_date.text = format.format(item.date)
+            communityView.findViewById<TextView>(R.id.com_date).text = format.format(item.date)
 
             // This listener takes the item before the view, unlike the other three. The last
             // argument selects the action.
-            communityView.share_community.setOnClickListener(
+            communityView.findViewById<View>(R.id.share_community).setOnClickListener(
                 CommentClickListener(
                     item,
                     communityView,
@@ -107,7 +108,7 @@ class CommunityAdapter : ListAdapter<CommunityItem, RecyclerView.ViewHolder>(
                 )
             )
 
-            communityView.comment_community.setOnClickListener(
+            communityView.findViewById<View>(R.id.comment_community).setOnClickListener(
                 CommentClickListener(
                     communityView,
                     item,
@@ -116,7 +117,7 @@ class CommunityAdapter : ListAdapter<CommunityItem, RecyclerView.ViewHolder>(
             )
 
 
-            communityView.com_card.setOnClickListener(
+            communityView.findViewById<View>(R.id.com_card).setOnClickListener(
                 CommentClickListener(
                     communityView,
                     item,
@@ -152,7 +153,7 @@ class CommunityAdapter : ListAdapter<CommunityItem, RecyclerView.ViewHolder>(
             }
 
             // Signed-out users still get this listener, with a null user.
-            communityView.upvote.setOnClickListener(
+            communityView.findViewById<View>(R.id.upvote).setOnClickListener(
                 UpvoteClickListener(
                     user,
                     communityView,

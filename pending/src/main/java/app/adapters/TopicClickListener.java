@@ -45,7 +45,7 @@ public final class TopicClickListener implements View.OnClickListener{
                 Context context = view0.getContext();
                 // The detail screen gets the topic name as its title and an empty type.
                 context.startActivity(new Intent(view0.getContext(), GameDetailActivity.class)
-                        .putExtra("title", item0.getName()).putExtra("id", jc.k_2.I(item0.getLink(), "https://play.google.com/store/apps/details?id=", "", false, 4)).putExtra("icon", item0.getIcon())
+                        .putExtra("title", item0.getName()).putExtra("id", item0.getLink().replace("https://play.google.com/store/apps/details?id=", "")).putExtra("icon", item0.getIcon())
                         .putExtra("type", ""));
                 return;
             default:

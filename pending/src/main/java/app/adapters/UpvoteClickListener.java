@@ -20,13 +20,13 @@ import java.util.HashMap;
 
 import app.collect.VoteState;
 import app.community.CommunityViewModel;
-import app.maps.MapHelpers;
+import kotlin.collections.MapsKt;
 import app.model.CommunityItem;
 import app.model.UiEvent;
 import app.sponsor.SponsorFailureListener;
 import app.sponsor.SponsorSuccessListener;
-import app.text.StringUtils;
-import app.types.Pair;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
 
 /**
  * Five untyped slots whose meaning depends on kind. For kind 0 they are user, view, vote state,
@@ -84,7 +84,7 @@ public final class UpvoteClickListener implements View.OnClickListener {
                   entries[1] = new Pair<>("username", name);
                   String image = String.valueOf(model.user.getPhotoUrl());
                   entries[2] = new Pair<>("userimage", image);
-                  HashMap map = MapHelpers.mapOf(entries);
+                  HashMap map = MapsKt.hashMapOf(entries);
                   // One Upvote document per user id, so a repeat by the same user overwrites it.
                   // The count update below is a separate write, and neither is awaited.
                   model.db.collection("Community").document(itemid).collection("Upvote").document(model.user.getUid()).set(map);
@@ -105,7 +105,7 @@ public final class UpvoteClickListener implements View.OnClickListener {
                Editable text = link.getText();
                // The link must contain the Play Store details prefix; otherwise only a toast is
                // shown.
-               if (StringUtils.contains(text, "https://play.google.com/store/apps/details?id=", false, 2)) {
+               if (StringsKt.contains(text, "https://play.google.com/store/apps/details?id=", false)) {
                   // 8 is View.GONE and 0 is View.VISIBLE. The button is hidden and the progress
                   // bar shown while the lookup runs. Both are passed to the listeners.
                   ok_sponsor.setVisibility(8);
@@ -119,7 +119,7 @@ public final class UpvoteClickListener implements View.OnClickListener {
                   entries[2] = new Pair<>("email", email);
                   String linkStr = link.getText().toString();
                   entries[3] = new Pair<>("link", linkStr);
-                  HashMap sponsorMap = MapHelpers.mapOf(entries);
+                  HashMap sponsorMap = MapsKt.hashMapOf(entries);
                   // The user's Sponsors document is read first. The prepared map and the dialog go
                   // to the success listener.
                   sponsor.db.collection("Sponsors").document(sponsor.user.getUid()).get()

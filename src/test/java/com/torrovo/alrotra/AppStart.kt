@@ -31,7 +31,8 @@ import java.time.Duration
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class AppStart {
     @Test fun start() {
-        ApiServer.start()
+        Screens.startServer()
+        if (System.getProperty("firestore.seed").isNullOrBlank()) System.setProperty("firestore.seed", "stubs/firestore-seed.json")
         val context = RuntimeEnvironment.getApplication()
         val name = System.getProperty("start.activity")?.takeIf { it.isNotBlank() }
             ?: context.packageManager.getLaunchIntentForPackage(context.packageName)!!.component!!.className
