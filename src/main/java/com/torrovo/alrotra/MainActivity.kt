@@ -1,6 +1,7 @@
 package com.torrovo.alrotra
 
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -28,6 +29,11 @@ class MainActivity : AppCompatActivity() {
             true
         }
         if (savedInstanceState == null) show(HomeFragment())
+    }
+
+    /** An ad network that failed to start leaves no empty banner space. */
+    fun onAdMobInitError() {
+        findViewById<View>(R.id.container_view).visibility = View.GONE
     }
 
     private fun show(fragment: Fragment) {

@@ -18,6 +18,14 @@ object Screens {
         return ApiServer.start()
     }
 
+    /** Lays the view tree out on a 1080 x 1920 screen, so that lists create their rows. */
+    fun layout(activity: android.app.Activity) {
+        val root = activity.window.decorView
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+            android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+    }
+
     fun waitFor(condition: () -> Boolean): Boolean {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()

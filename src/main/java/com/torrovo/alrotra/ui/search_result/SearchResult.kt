@@ -3,4 +3,6 @@ package com.torrovo.alrotra.ui.search_result
 import androidx.appcompat.app.AppCompatActivity
 
 /** Search results (its issue completes it). */
-class SearchResult : AppCompatActivity()
+class SearchResult : AppCompatActivity() {
+    var searchQuery = ""
+}

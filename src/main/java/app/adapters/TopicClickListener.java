@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.torrovo.alrotra.studiotech.R;
 import com.torrovo.alrotra.ui.game.GameDetailActivity;
 
-import app.model.Topic;
+import app.model.TopicItem;
 
 /**
  * Mode 0 opens the topic's detail screen; any other mode opens the topic link in an external app.
@@ -21,9 +21,9 @@ public final class TopicClickListener implements View.OnClickListener{
     // Selects the action performed by onClick
     public final int mode;
     public final View view;
-    public final Topic item;
+    public final TopicItem item;
 
-    public TopicClickListener(View view, Topic item, int mode) {
+    public TopicClickListener(View view, TopicItem item, int mode) {
         this.mode = mode;
         this.view = view;
         this.item = item;
@@ -39,7 +39,7 @@ public final class TopicClickListener implements View.OnClickListener{
         switch (i) {
             case 0:
                 View view0 = this.view;
-                Topic item0 = item;
+                TopicItem item0 = item;
                 ((RelativeLayout) view0.findViewById(R.id.topic_layout)).startAnimation(AnimationUtils.loadAnimation(view0.getContext(), R.anim.bigger));
                 ((RelativeLayout) view0.findViewById(R.id.topic_layout)).startAnimation(AnimationUtils.loadAnimation(view0.getContext(), R.anim.back_to_size));
                 Context context = view0.getContext();
@@ -50,7 +50,7 @@ public final class TopicClickListener implements View.OnClickListener{
                 return;
             default:
                 View view1 = this.view;
-                Topic item1 = item;
+                TopicItem item1 = item;
                 ((RelativeLayout) view1.findViewById(R.id.topic_install)).startAnimation(AnimationUtils.loadAnimation(view1.getContext(), R.anim.bigger));
                 ((RelativeLayout) view1.findViewById(R.id.topic_install)).startAnimation(AnimationUtils.loadAnimation(view1.getContext(), R.anim.back_to_size));
                 // The link is parsed exactly as stored.
