@@ -40,7 +40,7 @@ class TopGameAdapter2 : ListAdapter<DeveloperApp, RecyclerView.ViewHolder>(
             val view = itemView
             Glide.with(view.context).load(item.icon).into(view.findViewById<ImageView>(R.id.top_game_icon))
             view.findViewById<TextView>(R.id.top_game_title).text = item.title
-            view.findViewById<TextView>(R.id.top_game_star).text = item.priceText
+            view.findViewById<TextView>(R.id.top_game_star).text = item.scoreText
             // Tapping the row passes both the view and the item to HomeItemClickListener.
             view.findViewById<View>(R.id.game_layout).setOnClickListener(HomeItemClickListener(view, item))
         }

@@ -1,9 +1,14 @@
 package app.widget
 
+import android.view.GestureDetector
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-/** Item taps for a RecyclerView: the listener gets the tapped row's view and adapter position. */
+/**
+ * Item taps for a RecyclerView: the listener gets the tapped row's view and adapter position. The
+ * tap is watched, not consumed, so a row's own click handling still runs.
+ */
 class ItemClickSupport private constructor(private val recyclerView: RecyclerView) {
     interface OnItemClickListener {
         fun onItemClick(view: View, position: Int)
@@ -11,18 +16,21 @@ class ItemClickSupport private constructor(private val recyclerView: RecyclerVie
 
     private var listener: OnItemClickListener? = null
 
-    private val click = View.OnClickListener { view ->
-        val position = recyclerView.getChildAdapterPosition(view)
-        if (position != RecyclerView.NO_POSITION) listener?.onItemClick(view, position)
-    }
+    private val taps = GestureDetector(recyclerView.context, object : GestureDetector.SimpleOnGestureListener() {
+        override fun onSingleTapUp(event: MotionEvent): Boolean {
+            val child = recyclerView.findChildViewUnder(event.x, event.y) ?: return false
+            val position = recyclerView.getChildAdapterPosition(child)
+            if (position != RecyclerView.NO_POSITION) listener?.onItemClick(child, position)
+            return false
+        }
+    })
 
     init {
-        recyclerView.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
-            override fun onChildViewAttachedToWindow(view: View) {
-                view.setOnClickListener(click)
+        recyclerView.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
+            override fun onInterceptTouchEvent(rv: RecyclerView, event: MotionEvent): Boolean {
+                taps.onTouchEvent(event)
+                return false
             }
-
-            override fun onChildViewDetachedFromWindow(view: View) {}
         })
     }
 

@@ -21,7 +21,7 @@ class DeveloperAppsCoroutine(
     }
 
     private suspend fun fetchDeveloperApps() {
-        val response = ApiClient.FACTORY.create("https://api-server.example")
+        val response = ApiClient.FACTORY.getInstance("https://api-server.example")
             .retrofit
             .create(DeveloperService::class.java)
             .getDeveloper(developerName)
@@ -39,7 +39,7 @@ class DeveloperAppsCoroutine(
             }
         } else {
             withContext(Dispatchers.IO) {
-                viewModel.results.postValue(Result.Fail(response.errorBody().toString()))
+                viewModel.results.postValue(Result.Fail(response.errorBody()?.string() ?: response.message()))
             }
         }
     }

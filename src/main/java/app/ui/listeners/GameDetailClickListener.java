@@ -4,8 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.torrovo.alrotra.studiotech.R;
 import com.torrovo.alrotra.ui.comment_page.comment_page;
@@ -27,18 +26,14 @@ public final class GameDetailClickListener implements View.OnClickListener {
     switch (this.action) {
       case 0: {
         GameDetailActivity activity = this.activity;
-        b_2.a_2 dialog = new b_2.a_2(activity);
-        AlertController.b_2 params = dialog.a;
-        params.d = "Share";
-        params.f = "Share This App to people!";
-        // "Share To Community" is paired with action 0 and "Share To Other Apps" with action 1.
+        AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+        dialog.setTitle("Share");
+        dialog.setMessage("Share This App to people!");
         ShareDialogClickListener listener = new ShareDialogClickListener(activity, 0);
-        params.g = "Share To Community";
-        params.h = listener;
+        dialog.setPositiveButton("Share To Community", listener);
         ShareDialogClickListener listener2 = new ShareDialogClickListener(activity, 1);
-        params.i = "Share To Other Apps";
-        params.j = listener2;
-        dialog.a().show();
+        dialog.setNegativeButton("Share To Other Apps", listener2);
+        dialog.create().show();
         break;
       }
       case 1: {
