@@ -3,16 +3,20 @@ package alrotra
 import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
 import android.widget.Toast
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
 import java.io.File
 import java.io.FileInputStream
 import java.io.OutputStream
@@ -20,6 +24,15 @@ import java.util.Calendar
 
 class ImageSaver(val context: Context, val listener: SaveListener) :
     RequestListener<Any> {
+    /** Downloads the image at [url] and saves it; the outcome is told on the main thread. */
+    fun save(url: String) {
+        @Suppress("UNCHECKED_CAST")
+        Glide.with(context).asFile().load(url).listener(this as RequestListener<File>).into(object : CustomTarget<File>() {
+            override fun onResourceReady(resource: File, transition: Transition<in File>?) {}
+            override fun onLoadCleared(placeholder: Drawable?) {}
+        })
+    }
+
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Any>?, isFirstResource: Boolean): Boolean {
         Toast.makeText(context, "Image saves failed", Toast.LENGTH_SHORT).show()
         // Returning false lets Glide still report the failure to the target.

@@ -9,6 +9,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.TopGameAdapter
 import app.detail.ResultHandler
+import app.ui.callbacks.ViewCallbackDispatcher
+import app.widget.ItemClickSupport
 import com.google.firebase.firestore.FirebaseFirestore
 import com.torrovo.alrotra.studiotech.R
 
@@ -28,7 +30,7 @@ class AppDetail : AppCompatActivity() {
     )
 
     lateinit var binding: Binding
-    var imageUrls = ArrayList<String>()
+    @JvmField var imageUrls = ArrayList<String>()
     var link = ""
     var appId = ""
     var index = 0
@@ -42,6 +44,7 @@ class AppDetail : AppCompatActivity() {
             root.findViewById(R.id.app_detail_icon), root.findViewById(R.id.app_detail_banner),
             root.findViewById(R.id.app_detail_loading), root.findViewById(R.id.app_detail_similar))
         setContentView(root)
+        ItemClickSupport.addTo(root.findViewById(R.id.app_detail_recycler)).setOnItemClickListener(ViewCallbackDispatcher(this))
         index = intent.getIntExtra("index", 0)
         image = intent.getStringExtra("image")
         FirebaseFirestore.getInstance().collection("Apps").document(intent.getStringExtra("id") ?: "")

@@ -8,6 +8,9 @@ import android.view.animation.AnimationUtils;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import com.torrovo.alrotra.studiotech.R;
 import com.torrovo.alrotra.ui.ImageSlider;
 import com.torrovo.alrotra.ui.game.TopGameDetail;
@@ -15,7 +18,7 @@ import com.torrovo.alrotra.uilt.ListSnapHelper;
 
 import app.adapters.ScreenshotAdapter;
 import app.model.GameDetail;
-import app.model.Screenshot;
+import app.model.ScreenshotItem;
 import app.widget.ItemClickSupport;
 
 import java.util.ArrayList;
@@ -49,25 +52,25 @@ public final class TopGameDetailListener implements ItemClickSupport.OnItemClick
   // A null detail changes nothing, so the progress view stays visible.
   if (detail != null) {
    activity.binding.detailLayout.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.dialog_in));
-   com.bumptech.glide.g_2<Drawable> request = com.bumptech.glide.b_2.e(activity.getApplicationContext()).m(detail.getIcon());
-   request.y(activity.binding.icon);
+   RequestBuilder<Drawable> request = Glide.with(activity.getApplicationContext()).load(detail.getIcon());
+   request.into(activity.binding.icon);
    // Turn the HTML entities and separators of the feed into plain text
-   activity.binding.title.setText(jc.k_2.I(jc.k_2.I(jc.k_2.I(jc.k_2.I(detail.getTitle(), "&amp;", "&", false, 4), ";", "\n", false, 4), "&#39", "'", false, 4), "<br>", "\n", false, 4));
-   activity.binding.description.setText(jc.k_2.I(jc.k_2.I(jc.k_2.I(jc.k_2.I(detail.getDescription(), "&amp;", "&", false, 4), ";", "\n", false, 4), "&#39", "'", false, 4), "<br>", "\n", false, 4));
+   activity.binding.title.setText(detail.getTitle().replace("&amp;", "&").replace("&#39;", "'").replace(";", "\n").replace("<br>", "\n"));
+   activity.binding.description.setText(detail.getDescription().replace("&amp;", "&").replace("&#39;", "'").replace(";", "\n").replace("<br>", "\n"));
    // onItemClick reads screenshotUrls when a screenshot is tapped, so it must be set here.
    activity.screenshotUrls = detail.getScreenshots();
    ArrayList<String> screenshots = detail.getScreenshots();
-   ArrayList<Screenshot> items = new ArrayList<>();
+   ArrayList<ScreenshotItem> items = new ArrayList<>();
    for (String url : screenshots) {
-    items.add(new Screenshot(url));
+    items.add(new ScreenshotItem(url));
    }
    ScreenshotAdapter adapter = new ScreenshotAdapter();
-   adapter.p(items);
+   adapter.submitList(items);
    ListSnapHelper snapHelper = new ListSnapHelper();
    // Cleared so a new ListSnapHelper can be applied each time a detail arrives.
    activity.binding.screenshotRecycler.setOnFlingListener(null);
-   snapHelper.a(activity.binding.screenshotRecycler);
-   activity.binding.screenshotRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+   snapHelper.attachToRecyclerView(activity.binding.screenshotRecycler);
+   activity.binding.screenshotRecycler.setLayoutManager(new LinearLayoutManager(activity, 0, false));
    activity.binding.screenshotRecycler.setAdapter(adapter);
    // 8 is View.GONE. The progress view hides only after the detail has been filled in.
    activity.binding.progress.setVisibility(8);
