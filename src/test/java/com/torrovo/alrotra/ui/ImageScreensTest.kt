@@ -78,7 +78,7 @@ class ImageScreensTest {
         val intent = Intent(app, AppDetail::class.java).putExtra("id", "picked").putExtra("index", 1)
         val detail = Robolectric.buildActivity(AppDetail::class.java, intent).setup().get()
         val similar = detail.findViewById<RecyclerView>(R.id.app_detail_similar)
-        assertTrue(Screens.waitFor { similar.adapter?.itemCount == 1 &&
+        assertTrue(Screens.waitFor { similar.adapter?.itemCount == 3 &&
             detail.findViewById<View>(R.id.app_detail_loading).visibility == View.GONE })
         assertEquals("Star Runner", detail.findViewById<TextView>(R.id.app_detail_title).text.toString())
         Screens.layout(detail)

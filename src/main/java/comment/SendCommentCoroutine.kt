@@ -1,7 +1,8 @@
 package comment
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import model.Comment
+import app.model.Comment
 import com.torrovo.alrotra.ui.comment_page.comment_page
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
@@ -31,7 +32,7 @@ class SendCommentCoroutine(private val page: comment_page,
     {
         fun start()
         {
-            val viewModel = page.model
+            val viewModel = ViewModelProvider(page).get(CommentViewModel::class.java)
             val comment = content
             val communityId = page.id
             val pageType = page.page
@@ -67,7 +68,7 @@ class SendCommentCoroutine(private val page: comment_page,
                 date
             ))
 
-            page.commentsLiveData.p(page.comments)
+            page.commentsData.postValue(page.comments)
         }
     }
 }

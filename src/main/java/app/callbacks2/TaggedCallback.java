@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.s0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -19,40 +18,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.ActionClickListener;
-import app.adapters.DeveloperAppsAdapter;
+import app.adapters.TopGameAdapter2;
 import app.adapters.MyAppsAdapter;
-import app.adapters.PostAdapter;
-import app.databinding.DeveloperPageBinding;
-import app.databinding.GameDetailBinding;
-import app.databinding.LoginBinding;
+import app.adapters.AppPostAdapter;
+import app.developer.DetailBinding2;
+import app.binding.GameDetailBinding;
+import app.ui.dispatch.MyAppsBinding;
 import app.gameadapters.ScreenshotAdapter;
-import app.gamebinding.FreeGameDetailBinding;
+import databinding.FreeGameDetailBinding;
 import app.games.FreeGameDetail;
 import app.games.Result;
 import app.games.ScreenShot;
-import app.guard.LockGuard;
-import app.metrics.DropEvent;
-import app.models.GameDetail;
-import app.models.LoadState;
-import app.models.ScreenshotItem;
-import app.models.VoteStatus;
-import app.refs.ObjectHolder;
-import app.rpc.RpcMethod;
-import app.schedule.ScheduleCallback;
-import app.viewmodel.ConnectionHolder;
+import app.model.GameDetail;
+import app.model.Result.Success;
+import app.model.ScreenshotItem;
+import app.model.UiEvent;
+import app.collect.VoteState;
+import app.community.viewmodel.CommunityViewModel;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
-import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender;
-import com.google.firebase.database.connection.ConnectionTokenProvider;
-import com.google.firebase.database.core.Context;
-import com.google.firebase.database.core.TokenProvider;
-import com.google.firebase.firestore.remote.Datastore;
-import com.google.firebase.firestore.remote.GrpcCallProvider;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.bumptech.glide.Glide;
 import com.torrovo.alrotra.studiotech.R;
 import com.torrovo.alrotra.ui.community.CommunityFragment;
 import com.torrovo.alrotra.ui.developer_page.DeveloperPageActivity;
@@ -62,15 +47,12 @@ import com.torrovo.alrotra.ui.search.FragmentSearch;
 import com.torrovo.alrotra.ui.search_result.SearchResult;
 import com.torrovo.alrotra.uilt.ScreenshotSnapHelper;
 import com.torrovo.freetoplaygame.views.FreeGameActivity;
+import com.torrovo.freetoplaygame.views.FreeGameBinding;
 import com.torrovo.freetoplaygame.views.FreeGameDetailActivity;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Date;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * One class stands in for many callback interfaces. The constructor fixes kind and the
@@ -78,8 +60,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * method for a kind it does not handle makes those casts throw ClassCastException.
  */
 public final class TaggedCallback
-        implements LockGuard.Section, ScheduleCallback, ConnectionTokenProvider, Continuation,
-        Observer, SwipeRefreshLayout.OnRefreshListener, s0_2.a_2 {
+        implements Observer, SwipeRefreshLayout.OnRefreshListener {
     /**
      * Set only by the constructors, from 0 to 17. Each value pairs with exactly one owner/payload
      * type pair below.
@@ -100,52 +81,22 @@ public final class TaggedCallback
         this.payload = recyclerView;
     }
 
-    public TaggedCallback(DeveloperPageBinding developerPageBinding, DeveloperPageActivity developerPageActivity) {
+    public TaggedCallback(DetailBinding2 developerPageBinding, DeveloperPageActivity developerPageActivity) {
         this.kind = 10;
         this.owner = developerPageBinding;
         this.payload = developerPageActivity;
     }
 
-    public TaggedCallback(ObjectHolder statusHolder, View view) {
+    public TaggedCallback(VoteState statusHolder, View view) {
         this.kind = 7;
         this.owner = statusHolder;
         this.payload = view;
     }
 
-    public TaggedCallback(TaskCompletionSource taskCompletionSource, CrashlyticsReportWithSessionId crashlyticsReportWithSessionId) {
-        this.kind = 2;
-        this.owner = taskCompletionSource;
-        this.payload = crashlyticsReportWithSessionId;
-    }
-
-    public TaggedCallback(com.google.android.material.datepicker.c_2 binding, FreeGameActivity activity) {
+    public TaggedCallback(FreeGameBinding binding, FreeGameActivity activity) {
         this.kind = 16;
         this.owner = binding;
         this.payload = activity;
-    }
-
-    public TaggedCallback(TokenProvider tokenProvider, ScheduledExecutorService scheduledExecutorService) {
-        this.kind = 3;
-        this.owner = tokenProvider;
-        this.payload = scheduledExecutorService;
-    }
-
-    public TaggedCallback(Datastore datastore, List list) {
-        this.kind = 4;
-        this.owner = datastore;
-        this.payload = list;
-    }
-
-    public TaggedCallback(GrpcCallProvider grpcCallProvider, RpcMethod method) {
-        this.kind = 5;
-        this.owner = grpcCallProvider;
-        this.payload = method;
-    }
-
-    public TaggedCallback(ConfigFetchHandler configFetchHandler, Date date) {
-        this.kind = 6;
-        this.owner = configFetchHandler;
-        this.payload = date;
     }
 
     public TaggedCallback(CommunityFragment communityFragment, ConstraintLayout constraintLayout) {
@@ -178,106 +129,12 @@ public final class TaggedCallback
         this.payload = string;
     }
 
-    /**
-     * Kinds 0 and 1 share a RequestDispatcher owner. The payload type (Iterable or Map) picks the
-     * constructor and so the execute branch.
-     */
-    public TaggedCallback(RequestDispatcher requestDispatcher, Iterable iterable) {
-        this.kind = 0;
-        this.owner = requestDispatcher;
-        this.payload = iterable;
-    }
-
-    public TaggedCallback(RequestDispatcher requestDispatcher, Map map) {
-        this.kind = 1;
-        this.owner = requestDispatcher;
-        this.payload = map;
-    }
-
     public TaggedCallback(FreeGameDetailBinding freeGameDetailBinding, FreeGameDetailActivity freeGameDetailActivity) {
         this.kind = 17;
         this.owner = freeGameDetailBinding;
         this.payload = freeGameDetailActivity;
     }
 
-    /**
-     * Valid only for kind 2. It does not check kind, so any other kind fails on the casts.
-     */
-    @Override
-    public void onFailure(Exception e) {
-        DataTransportCrashlyticsReportSender.b(
-                (TaskCompletionSource) this.owner,
-                (CrashlyticsReportWithSessionId) this.payload,
-                e);
-    }
-
-    /**
-     * Handles kinds 4, 5 and 6. Any kind other than 4 or 5 falls to the default branch and is
-     * treated as kind 6.
-     */
-    @Override
-    public Object then(Task task) {
-        switch (this.kind) {
-            case 4:
-                return Datastore.b(
-                        (Datastore) this.owner,
-                        (List) this.payload,
-                        task);
-            case 5:
-                return GrpcCallProvider.c(
-                        (GrpcCallProvider) this.owner,
-                        (RpcMethod) this.payload,
-                        task);
-            // Reached by kind 6. Any other unlisted kind here throws ClassCastException.
-            default:
-                ConfigFetchHandler configFetchHandler = (ConfigFetchHandler) this.owner;
-                Date date = (Date) this.payload;
-                return ConfigFetchHandler.c(
-                        configFetchHandler,
-                        date,
-                        task);
-        }
-    }
-
-    /**
-     * Handles kinds 0 and 1. Every kind except 0 takes the default branch and is read as the
-     * counts map of kind 1.
-     */
-    @Override
-    public Object execute() {
-        switch (kind) {
-            case 0:
-                {
-                    RequestDispatcher dispatcher = (RequestDispatcher) owner;
-                    Iterable events = (Iterable) payload;
-                    dispatcher.eventStorage.removeAll(events);
-                    return null;
-                }
-            default:
-                {
-                    RequestDispatcher dispatcher = (RequestDispatcher) owner;
-                    Map counts = (Map) payload;
-                    // each entry maps a name to the number of events dropped for it
-                    for (Map.Entry entry : (Set<Map.Entry>) counts.entrySet()) {
-                        // Each count is unboxed with intValue(), so a null count throws
-                        // NullPointerException. An empty map records nothing.
-                        dispatcher.metrics.recordDrop(((Integer) entry.getValue()).intValue(),
-                                DropEvent.Reason.INVALID_PAYLOD, (String) entry.getKey());
-                    }
-                    return null;
-                }
-        }
-    }
-
-    /**
-     * Kind 3 only. It forwards the force-refresh flag z and the callback together with the stored
-     * provider and executor.
-     */
-    @Override
-    public void getToken(boolean z, ConnectionTokenProvider.GetTokenCallback getTokenCallback) {
-        Context.a((TokenProvider) this.owner, (ScheduledExecutorService) this.payload, z, getTokenCallback);
-
-    }
 
     /**
      * Kind 8 only. The spinner is switched off as soon as refresh() returns, not when new data
@@ -288,7 +145,7 @@ public final class TaggedCallback
         CommunityFragment fragment = (CommunityFragment) owner;
         // The payload is the fragment's root layout, which holds the refresh_community view.
         final ViewGroup viewGroup = (ConstraintLayout) payload;
-        ConnectionHolder holder = fragment.viewModel;
+        CommunityViewModel holder = fragment.viewModel;
         holder.refresh();
         ((SwipeRefreshLayout) viewGroup.findViewById(R.id.refresh_community)).setRefreshing(false);
     }
@@ -302,14 +159,14 @@ public final class TaggedCallback
     public void onChanged(Object obj) {
         switch (kind) {
             case 7:
-                ObjectHolder game = (ObjectHolder) this.owner;
+                VoteState game = (VoteState) this.owner;
                 View itemView = (View) this.payload;
-                VoteStatus status = (VoteStatus) obj;
+                UiEvent status = (UiEvent) obj;
                 // A null status leaves both the stored value and the icon colours as they were.
                 if (status != null) {
                     // The latest status is kept in the holder before the views are recoloured.
-                    game.value = status;
-                    if (status instanceof VoteStatus.Voted) {
+                    game.state = status;
+                    if (status instanceof UiEvent.Retry) {
                         ((ImageView) itemView.findViewById(R.id.upvote_image))
                                 .setColorFilter(Color.parseColor("#FF0266"));
                         ((TextView) itemView.findViewById(R.id.upvote_text))
@@ -347,20 +204,20 @@ public final class TaggedCallback
                 }
                 break;
             case 10:
-                DeveloperPageBinding pageBinding = (DeveloperPageBinding) this.owner;
+                DetailBinding2 pageBinding = (DetailBinding2) this.owner;
                 DeveloperPageActivity pageActivity = (DeveloperPageActivity) this.payload;
-                LoadState state = (LoadState) obj;
+                app.model.Result state = (app.model.Result) obj;
                 // The progress bar is hidden for any non-null state, whether Success or failure.
                 if (state != null) {
-                    ((ProgressBar) pageBinding.progressBar).setVisibility(View.GONE);
-                    if (state instanceof LoadState.Success) {
+                    ((ProgressBar) pageBinding.progress).setVisibility(View.GONE);
+                    if (state instanceof Success) {
                         // A Success builds a fresh adapter each time, so the previous list is
                         // dropped along with the old adapter.
-                        pageActivity.adapter = new DeveloperAppsAdapter();
-                        DeveloperAppsAdapter developerAdapter = pageActivity.adapter;
-                        developerAdapter.submitList((List) ((LoadState.Success) state).getData());
+                        pageActivity.adapter = new TopGameAdapter2();
+                        TopGameAdapter2 developerAdapter = pageActivity.adapter;
+                        developerAdapter.submitList((List) ((Success) state).getData());
 
-                        ((RecyclerView) pageBinding.recyclerView)
+                        ((RecyclerView) pageBinding.recycler)
                                 .setAdapter(pageActivity.adapter);
                     } else {
                         // Any state other than Success only shows a toast and leaves the list
@@ -376,20 +233,17 @@ public final class TaggedCallback
                 if (((GameDetail) obj) != null) {
                     GameDetailBinding binding = detailActivity.binding;
                     binding.titleText.setText(((GameDetail) obj).getTitle());
-                    com.bumptech.glide.b_2.b(detailActivity)
-                            .t.g(detailActivity)
-                            .m(((GameDetail) obj).getIcon()).y(detailActivity.binding.iconImage);
+                    Glide.with(detailActivity)
+                            .load(((GameDetail) obj).getIcon()).into(detailActivity.binding.iconImage);
                     detailActivity.binding.developerText.setText("Create by " + ((GameDetail) obj).getDeveloper().getDevId());
                     detailActivity.binding.developerText.setOnClickListener(new ActionClickListener(detailActivity, (GameDetail) obj));
-                    detailActivity.binding.loadingView.setVisibility(View.GONE);
-                    com.bumptech.glide.b_2.b(detailActivity)
-                            .t.g(detailActivity)
-                            .m(((GameDetail) obj).getImage()).y(detailActivity.binding.coverImage);
-                    // the summary is cleaned up twice
+                    detailActivity.binding.progressBar.setVisibility(View.GONE);
+                    Glide.with(detailActivity)
+                            .load(((GameDetail) obj).getImage()).into(detailActivity.binding.logoImage);
+                    // Entities are decoded before `;` becomes a line break.
                     String summary = ((GameDetail) obj).getSummary().replace("&amp;", "&")
-                            .replace(";", "\n").replace("&#39", "'").replace("<br>", "\n");
-                    detailActivity.binding.summaryText.setText(summary.replace("&amp;", "&")
-                            .replace(";", "\n").replace("&#39", "'").replace("<br>", "\n"));
+                            .replace("&#39;", "'").replace(";", "\n").replace("<br>", "\n");
+                    detailActivity.binding.summaryText.setText(summary);
                     detailActivity.binding.rateText.setText(((GameDetail) obj).getRate());
                     TextView textView = detailActivity.binding.installText;
                     long install = ((GameDetail) obj).getInstall();
@@ -419,16 +273,16 @@ public final class TaggedCallback
                                                                                                                                                                             (100000000000L <= install && install < 500000000000L) ? "100B+" :
                                                                                                                                                                                     (500000000000L <= install && install < 1000000000000L) ? "500B+" :
                                                                                                                                                                                             String.valueOf(install));
-                    // Same replacement chain as the summary, applied once.
+                    // Same replacement chain as the summary.
                     detailActivity.binding.descriptionText.setText(
                             ((GameDetail) obj).getDescription().replace("&amp;", "&")
-                                    .replace(";", "\n").replace("&#39", "'").replace("<br>", "\n"));
+                                    .replace("&#39;", "'").replace(";", "\n").replace("<br>", "\n"));
 
                     detailActivity.binding.descriptionText.setTrimCollapsedText("show more");
                     detailActivity.binding.descriptionText.setTrimExpandedText("show less");
                     // The activity keeps the raw URL list, while the adapter receives each URL
                     // wrapped in a ScreenshotItem.
-                    detailActivity.screenshots = ((GameDetail) obj).getScreenshots();
+                    detailActivity.imageUrls = ((GameDetail) obj).getScreenshots();
                     ArrayList<ScreenshotItem> items = new ArrayList<>();
                     for (String url : ((GameDetail) obj).getScreenshots()) {
                         items.add(new ScreenshotItem(url));
@@ -440,7 +294,7 @@ public final class TaggedCallback
                     ScreenshotSnapHelper snapHelper = new ScreenshotSnapHelper();
                     ((RecyclerView) detailView.findViewById(R.id.game_detail_recycler))
                             .setOnFlingListener(null);
-                    snapHelper.attach((RecyclerView) detailView.findViewById(R.id.game_detail_recycler));
+                    snapHelper.attachToRecyclerView((RecyclerView) detailView.findViewById(R.id.game_detail_recycler));
                     ((RecyclerView) detailView.findViewById(R.id.game_detail_recycler))
                             .setLayoutManager(new LinearLayoutManager(detailActivity, 0, false));
                     ((RecyclerView) detailView.findViewById(R.id.game_detail_recycler))
@@ -453,16 +307,16 @@ public final class TaggedCallback
                 List mydata = (List) obj;
                 // With null data the progress bar stays visible and the list stays hidden.
                 if (mydata != null) {
-                    LoginBinding bind = myApps.binding;
-                    ((ProgressBar) bind.progressBar).setVisibility(View.GONE);
-                    LoginBinding bind2 = myApps.binding;
-                    ((RecyclerView) bind2.recyclerView).setVisibility(View.VISIBLE);
+                    MyAppsBinding bind = myApps.binding;
+                    ((ProgressBar) bind.progress).setVisibility(View.GONE);
+                    MyAppsBinding bind2 = myApps.binding;
+                    ((RecyclerView) bind2.recycler).setVisibility(View.VISIBLE);
 
                     // The recycler is made visible before the data is submitted and the adapter
                     // attached.
                     appsAdapter.submitList(mydata);
-                    LoginBinding bind3 = myApps.binding;
-                    ((RecyclerView) bind3.recyclerView).setAdapter(appsAdapter);
+                    MyAppsBinding bind3 = myApps.binding;
+                    ((RecyclerView) bind3.recycler).setAdapter(appsAdapter);
                 }
                 break;
             case 13:
@@ -470,9 +324,9 @@ public final class TaggedCallback
                 View searchView = (View) this.payload;
                 ArrayList categories = (ArrayList) obj;
                 if (categories != null) {
-                    searchFragment.categoryAdapter.submitList(categories);
+                    searchFragment.adapter.submitList(categories);
                     ((RecyclerView) searchView.findViewById(R.id.search_category))
-                            .setAdapter(searchFragment.categoryAdapter);
+                            .setAdapter(searchFragment.adapter);
                 }
                 break;
             case 15:
@@ -483,24 +337,23 @@ public final class TaggedCallback
                     settingsProgress.setVisibility(View.GONE);
                     // The posts reach the adapter twice: once through the constructor and once
                     // through submitList.
-                    ListAdapter postAdapter = new PostAdapter(posts);
+                    ListAdapter postAdapter = new AppPostAdapter(posts);
                     postAdapter.submitList(posts);
                     recycler.setAdapter(postAdapter);
                 }
                 break;
             case 16:
-                com.google.android.material.datepicker.c_2 gamesBinding =
-                        (com.google.android.material.datepicker.c_2) this.owner;
+                FreeGameBinding gamesBinding = (FreeGameBinding) this.owner;
                 FreeGameActivity gamesActivity = (FreeGameActivity) this.payload;
                 Result gamesResult = (Result) obj;
                 // The progress bar is hidden for any non-null result. Only Result.Success fills
                 // the list; anything else shows a toast.
                 if (gamesResult != null) {
-                    ((ProgressBar) gamesBinding.e).setVisibility(View.GONE);
+                    ((ProgressBar) gamesBinding.progressBar).setVisibility(View.GONE);
                     if (gamesResult instanceof Result.Success) {
                         ListAdapter gamesAdapter = gamesActivity.adapter;
-                        gamesAdapter.submitList((List) ((Result.Success) gamesResult).data);
-                        ((RecyclerView) gamesBinding.f)
+                        gamesAdapter.submitList((List) ((Result.Success) gamesResult).getData());
+                        ((RecyclerView) gamesBinding.recyclerView)
                                 .setAdapter(gamesActivity.adapter);
                     } else {
                         Toast.makeText(gamesActivity, "Could not fetch games' data for now", Toast.LENGTH_SHORT).show();
@@ -515,33 +368,31 @@ public final class TaggedCallback
                 Result result = (Result) obj;
                 // A null result leaves the progress bar showing and every field empty.
                 if (result != null) {
-                    detailBinding.progressBar.setVisibility(View.GONE);
+                    detailBinding.progress.setVisibility(View.GONE);
                     if (result instanceof Result.Success) {
-                        FreeGameDetail data = (FreeGameDetail) ((Result.Success) result).data;
+                        FreeGameDetail data = (FreeGameDetail) ((Result.Success) result).getData();
                         // The whole fetched object is written to the log on every successful load.
                         Log.i("FreeGameDetailActivity: ", data.toString());
                         FreeGameDetailBinding screenBinding = detailScreen.binding;
-                        com.bumptech.glide.b_2.b(detailScreen).t.
-                                g(detailScreen).
-                                m(data.getThumbnail()).y(screenBinding.thumbnail);
-                        screenBinding.releaseDate.setText(data.getReleaseDate());
-                        screenBinding.description.setText(data.getDescription());
-                        screenBinding.releaseDate.setText("release on " + data.getReleaseDate());
+                        Glide.with(detailScreen).load(data.getThumbnail()).into(screenBinding.thumbnail);
+                        screenBinding.date.setText(data.getReleaseDate());
+                        screenBinding.longDes.setText(data.getDescription());
+                        screenBinding.date.setText("release on " + data.getReleaseDate());
                         screenBinding.developer.setText(data.getDeveloper());
                         screenBinding.publisher.setText(data.getPublisher());
                         screenBinding.platform.setText(data.getPlatform());
                         screenBinding.genre.setText(data.getGenre());
-                        screenBinding.gameUrl.setText(data.getGameUrl());
+                        screenBinding.link.setText(data.getGameUrl());
                         // String.valueOf stores the text "null" when the URL is null, so the field
                         // is never a null reference.
                         detailScreen.gameUrl = String.valueOf(data.getGameUrl());
                         // With no minimum-requirements block, all five requirement fields are set
                         // to null, which clears their text.
-                        screenBinding.graphics.setText((data.getMinimumRequirements() == null ? null : data.getMinimumRequirements().getGraphics()));
-                        screenBinding.os.setText((data.getMinimumRequirements() == null ? null : data.getMinimumRequirements().getOs()));
-                        screenBinding.storage.setText((data.getMinimumRequirements() == null ? null : data.getMinimumRequirements().getStorage()));
-                        screenBinding.processor.setText((data.getMinimumRequirements() == null ? null : data.getMinimumRequirements().getProcessor()));
-                        screenBinding.memory.setText((data.getMinimumRequirements() == null ? null : data.getMinimumRequirements().getMemory()));
+                        screenBinding.requireGraphics.setText((data.getMinimumRequirements() == null ? null : data.getMinimumRequirements().getGraphics()));
+                        screenBinding.requireOs.setText((data.getMinimumRequirements() == null ? null : data.getMinimumRequirements().getOs()));
+                        screenBinding.requireStorage.setText((data.getMinimumRequirements() == null ? null : data.getMinimumRequirements().getStorage()));
+                        screenBinding.requireProcessor.setText((data.getMinimumRequirements() == null ? null : data.getMinimumRequirements().getProcessor()));
+                        screenBinding.requireMemory.setText((data.getMinimumRequirements() == null ? null : data.getMinimumRequirements().getMemory()));
                         Collection screenshots = data.getScreenshots();
                         // The screenshot list is filled and shown only when at least one
                         // screenshot exists. Otherwise it keeps whatever visibility it already

@@ -13,7 +13,7 @@ import com.torrovo.alrotra.ui.game.GameFragment;
 import com.torrovo.alrotra.uilt.ListSnapHelper;
 
 import app.adapters.TopGameAdapter;
-import app.model.GameListResponse;
+import app.model.TopAppList;
 import app.model.Resource;
 
 import java.util.ArrayList;
@@ -50,18 +50,18 @@ public final class GameFragmentObserver implements Observer {
       case 0: {
         GameFragment fragment = this.fragment;
         View view = this.view;
-        GameListResponse response = (GameListResponse) value;
+        TopAppList response = (TopAppList) value;
         // A null response keeps the current list. Otherwise a fresh TopGameAdapter replaces
         // fragment.Adapter on every emission.
         if (response != null) {
-          (fragment.Adapter = new TopGameAdapter()).p(response.getResult());
+          (fragment.Adapter = new TopGameAdapter()).submitList(response.getResult());
           // Clears any fling listener left by an earlier emission before the new ListSnapHelper is
           // applied.
           ListSnapHelper snapHelper = new ListSnapHelper();
           ((RecyclerView) view.findViewById(R.id.top_kids_recycler)).setOnFlingListener(null);
           // The GridLayoutManager below has one span, orientation 0 (horizontal) and no reversal,
           // which gives a single row.
-          snapHelper.a((RecyclerView) view.findViewById(R.id.top_kids_recycler));
+          snapHelper.attachToRecyclerView((RecyclerView) view.findViewById(R.id.top_kids_recycler));
           ((RecyclerView) view.findViewById(R.id.top_kids_recycler)).setLayoutManager(new GridLayoutManager(fragment.getContext(), 1, 0, false));
           RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.top_kids_recycler);
           recyclerView.setAdapter(fragment.Adapter);
@@ -75,11 +75,10 @@ public final class GameFragmentObserver implements Observer {
         if (list != null) {
           ListSnapHelper snapHelper = new ListSnapHelper();
           ((RecyclerView) view.findViewById(R.id.recommend_game_recycler)).setOnFlingListener(null);
-          snapHelper.a((RecyclerView) view.findViewById(R.id.recommend_game_recycler));
+          snapHelper.attachToRecyclerView((RecyclerView) view.findViewById(R.id.recommend_game_recycler));
           // Unlike case 0, the existing recommendAdapter is reused and refilled.
-          fragment2.recommendAdapter.p(list);
-          fragment2.getContext();
-          LinearLayoutManager manager = new LinearLayoutManager(0, false);
+          fragment2.recommendAdapter.submitList(list);
+          LinearLayoutManager manager = new LinearLayoutManager(fragment2.getContext(), 0, false);
           ((RecyclerView) view.findViewById(R.id.recommend_game_recycler)).setLayoutManager(manager);
           ((RecyclerView) view.findViewById(R.id.recommend_game_recycler)).setAdapter(fragment2.recommendAdapter);
         }
@@ -95,10 +94,9 @@ public final class GameFragmentObserver implements Observer {
         // unchanged.
         if (resource != null && resource instanceof Resource.Success) {
           List data = (List) ((Resource.Success) resource).getData();
-          fragment3.topGameAdapter.p(data);
+          fragment3.topGameAdapter.submitList(data);
           RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.top_game_recycler);
-          fragment3.getContext();
-          recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+          recyclerView.setLayoutManager(new LinearLayoutManager(fragment3.getContext(), 1, false));
           ((RecyclerView) view.findViewById(R.id.top_game_recycler)).setAdapter(fragment3.topGameAdapter);
         }
         break;

@@ -22,18 +22,21 @@ import com.torrovo.alrotra.ui.search_result.SearchResult;
 import com.torrovo.freetoplaygame.views.FreeGameDetailActivity;
 import com.torrovo.freetoplaygame.views.ImageDetailActivity;
 
-import app.freegame.ImageMenuClickListener;
+import app.freegame.ui.ImageMenuClickListener;
 import app.games.PlatformGame;
 import app.games.ScreenShot;
-import app.model.Category;
+import app.model.CategoryBanner;
 import app.model.GameDetail;
+import app.model.TopAppItem;
+import app.models.RecommendItem;
 import app.model.GameItem;
-import app.model.Recommendation;
-import app.model.TopGame;
 import comment.SendCommentCoroutine;
 
 import java.util.Calendar;
 import java.util.Date;
+
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One listener serves many screens. Each constructor fixes the mode, and onClick casts target and
@@ -53,19 +56,19 @@ public final class ActionClickListener implements View.OnClickListener{
      * Modes 0 to 9 are set only by these constructors, and the switch cases must stay in step with
      * them.
      */
-    public ActionClickListener(View target, Category data) {
+    public ActionClickListener(View target, CategoryBanner data) {
         mode = 0;
         this.target = target;
         this.data = data;
     }
 
-    public ActionClickListener(View target, GameItem data) {
+    public ActionClickListener(View target, TopAppItem data) {
         mode = 1;
         this.target = target;
         this.data = data;
     }
 
-    public ActionClickListener(View target, TopGame data) {
+    public ActionClickListener(View target, GameItem data) {
         mode = 2;
         this.target = target;
         this.data = data;
@@ -78,7 +81,7 @@ public final class ActionClickListener implements View.OnClickListener{
     }
 
 
-    public ActionClickListener(View target, Recommendation data) {
+    public ActionClickListener(View target, RecommendItem data) {
         mode = 4;
         this.target = target;
         this.data = data;
@@ -121,7 +124,7 @@ public final class ActionClickListener implements View.OnClickListener{
         switch (i) {
             case 0:
                 View view0 = (View) target;
-                Category item0 = (Category) data;
+                CategoryBanner item0 = (CategoryBanner) data;
                 // Any exception while launching the search is caught and ignored, so the click
                 // then does nothing.
                 try {
@@ -135,7 +138,7 @@ public final class ActionClickListener implements View.OnClickListener{
                 return;
             case 1:
                 View view1 = (View) target;
-                GameItem item1 = (GameItem) data;
+                TopAppItem item1 = (TopAppItem) data;
                 ((LinearLayout) view1.findViewById(R.id.game_layout)).startAnimation(AnimationUtils.loadAnimation(view1.getContext(), R.anim.bigger));
                 ((LinearLayout) view1.findViewById(R.id.game_layout)).startAnimation(AnimationUtils.loadAnimation(view1.getContext(), R.anim.back_to_size));
                 ((View)view1).getContext().startActivity(new Intent(((View)view1).getContext(), GameDetailActivity.class)
@@ -144,7 +147,7 @@ public final class ActionClickListener implements View.OnClickListener{
                 return;
             case 2:
                 View view2 = (View) target;
-                TopGame item2 = (TopGame) data;
+                GameItem item2 = (GameItem) data;
                 ((CardView) view2.findViewById(R.id.each_game_card)).startAnimation(AnimationUtils.loadAnimation(view2.getContext(), R.anim.bigger));
                 ((CardView) view2.findViewById(R.id.each_game_card)).startAnimation(AnimationUtils.loadAnimation(view2.getContext(), R.anim.back_to_size));
                 // TopGameDetail is given "appid" and "image", not the "id" and "icon" keys that
@@ -161,7 +164,7 @@ public final class ActionClickListener implements View.OnClickListener{
                 return;
             case 4:
                 View view3 = (View) target;
-                Recommendation item3 = (Recommendation) data;
+                RecommendItem item3 = (RecommendItem) data;
                 view3.getContext().startActivity(new Intent(view3.getContext(), SearchResult.class)
                         .putExtra("title", item3.getRecommend()).putExtra("category", ""));
                 return;
@@ -182,8 +185,9 @@ public final class ActionClickListener implements View.OnClickListener{
                     // Only a non-null user sends. Once text was entered, the field is cleared
                     // whether or not it was sent.
                     if (this5.user != null) {
-                        lc.u_2 dispatcher = lc.f0_2.a;
-                        wa.c_2.p(wa.c_2.a(nc.k_2.a), null, 0, new SendCommentCoroutine(this5, content, currentTime, null), 3, null);
+                        SendCommentCoroutine sender = new SendCommentCoroutine(this5, content, currentTime);
+                        sender.setCoroutineScope(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()));
+                        sender.start();
                     } else {
                         Toast.makeText(this5, R.string.only_user, Toast.LENGTH_LONG).show();
                     }
