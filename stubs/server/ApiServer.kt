@@ -59,7 +59,8 @@ object ApiServer {
             parts == listOf("api", "apps") -> {
                 val found = when {
                     query["q"] != null -> apps.filter { app ->
-                        listOf("title", "summary").any { app.text(it).contains(query.getValue("q"), ignoreCase = true) }
+                        (listOf("title", "summary").map { app.text(it) } + app.getAsJsonArray("categories").map { it.asString })
+                            .any { it.contains(query.getValue("q"), ignoreCase = true) }
                     }
                     query["collection"] != null -> apps.filter { it.has("collections", query.getValue("collection")) }
                     query["category"] != null -> apps.filter { it.has("categories", query.getValue("category")) }

@@ -3,7 +3,7 @@ package viewmodel
 import android.widget.Toast
 import com.google.firebase.firestore.QueryDocumentSnapshot
 import com.torrovo.alrotra.studiotech.R
-import model.AppLink
+import app.model.TopicItem as AppLink
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -12,7 +12,6 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -21,9 +20,7 @@ import com.bumptech.glide.Glide
 import com.torrovo.alrotra.studiotech.R
 
 import app.model.TopAppItem
-import appdetails.ViewModel
 
-import kotlin.random.Random
 
 class SearchResultAdapter : ListAdapter<TopAppItem, RecyclerView.ViewHolder>(
     ItemDiffCallback(2) as DiffUtil.ItemCallback<TopAppItem>
@@ -48,26 +45,11 @@ class SearchResultAdapter : ListAdapter<TopAppItem, RecyclerView.ViewHolder>(
                 findViewById<TextView>(R.id.result_text).text = title
                 // The rating is shown followed by a star, e.g. 4.5 ⭑.
                 findViewById<TextView>(R.id.result_rate).text = "$rate ⭑"
-                var isFirstUpdate = true
-                // the drawn number is not used
-                Random.nextInt(0, 3)
-                // The context must be an AppCompatActivity; the view model is scoped to that
-                // activity, so all rows share one instance.
-                val appDetailsViewModel = ViewModelProvider(context as AppCompatActivity).get(ViewModel::class.java)
-                // Each bind registers another observer tied to the activity, and it stays
-                // registered until the activity is destroyed.
-                appDetailsViewModel.liveData.observe(context as AppCompatActivity) {
-                    if (isFirstUpdate) {
-                        isFirstUpdate = false
-                    }
-                }
-                // Replacements turn &amp; into &, &#39 into an apostrophe and <br> into a line
+                // Replacements turn &amp; into &, &#39; into an apostrophe and <br> into a line
                 // break.
-                if (!item.summary.isNullOrEmpty()) {
-                    findViewById<TextView>(R.id.result_summary).text = item.summary.replace("&amp;", "&")
-                        .replace("&#39", "'")
-                        .replace("<br>", "\n")
-                }
+                findViewById<TextView>(R.id.result_summary).text = item.summary.orEmpty().replace("&amp;", "&")
+                    .replace("&#39;", "'")
+                    .replace("<br>", "\n")
                 // The card and the install button share GameItemClickListener; only the last
                 // argument, 0 or 1, differs.
                 findViewById<CardView>(R.id.search_layout)

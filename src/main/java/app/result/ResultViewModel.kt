@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 
-import model.SearchResponse
+import app.model.TopAppList
 
 class ResultViewModel(application: Application) : AndroidViewModel(application) {
     /**
@@ -22,7 +22,7 @@ class ResultViewModel(application: Application) : AndroidViewModel(application) 
     /**
      * Starts with no value, unlike queryLive and loadingLive.
      */
-    val resultLive: MutableLiveData<SearchResponse?> = MutableLiveData()
+    val resultLive: MutableLiveData<TopAppList?> = MutableLiveData()
     init {
         FirebaseAuth.getInstance().currentUser
         FirebaseFirestore.getInstance()

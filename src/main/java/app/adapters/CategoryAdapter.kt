@@ -39,7 +39,7 @@ class CategoryAdapter : ListAdapter<CategoryBanner, CategoryAdapter.CategoryHold
             Glide.with(this.context)
                     .load(Uri.parse(category.image))
                     .into(findViewById<ImageView>(R.id.category_image))
-            findViewById<CardView>(R.id.category_card).setOnClickListener(CategoryClickListener(this, category))
+            findViewById<CardView>(R.id.category_card).setOnClickListener(HomeItemClickListener(this, category))
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
-import model.AppLink
+import app.model.TopicItem as AppLink
 
 class TopicViewModel(application: Application) : AndroidViewModel(application) {
 

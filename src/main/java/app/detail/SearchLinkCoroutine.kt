@@ -5,14 +5,14 @@ import alrotra.ApiClient
 import com.google.firebase.firestore.QueryDocumentSnapshot
 import com.torrovo.alrotra.studiotech.R
 import android.widget.Toast
-import params.LinkParams
+import device.DeviceInfo
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
 class SearchLinkCoroutine(
     private val link: String,
-    private val request: LinkParams,
+    private val request: DeviceInfo,
     private val topicViewModel: TopicViewModel,
     private val results: ArrayList<TopicItem>,
     private val snapshot: QueryDocumentSnapshot
@@ -20,7 +20,7 @@ class SearchLinkCoroutine(
     fun run() {
         val calling = ApiClient.FACTORY.getInstance("https://api-server.example")
             .topicService
-            .getTopic(link, request.primary as String?, request.secondary as String?)
+            .getTopic(link, request.userLocation as String, request.deviceDetail as String)
         calling.enqueue(SearchLinkCallback(topicViewModel, results, snapshot))
     }
 

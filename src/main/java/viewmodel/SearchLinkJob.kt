@@ -1,22 +1,22 @@
 package viewmodel
 
-import api.ApiClient
+import alrotra.ApiClient
 import com.google.firebase.firestore.QueryDocumentSnapshot
-import d3.p_2
-import model.AppLink
+import device.DeviceInfo
+import app.model.TopicItem as AppLink
 
 class SearchLinkJob(
     private val terms: String,
-    private val keywords: p_2,
+    private val keywords: DeviceInfo,
     private val viewModel: TopicViewModel,
     private val results: ArrayList<AppLink>,
     private val doc: QueryDocumentSnapshot
 ) {
     fun run() {
-        val service = ApiClient.getInstance().service
+        val service = ApiClient.getInstance("https://api-server.example").topicService
         // Both values are cast to String, so any other type throws ClassCastException. The reply
         // arrives asynchronously in SearchLinkCallback.
-        service.getAppInfo(terms, keywords.d as String, keywords.c as String)
+        service.getTopic(terms, keywords.userLocation as String, keywords.deviceDetail as String)
             .enqueue(SearchLinkCallback(viewModel, results, doc))
     }
 }
