@@ -5,5 +5,5 @@ object SearchHistory {
      * One list for the whole process, shared by all callers, and nothing here synchronizes access
      * to it.
      */
-    val history: MutableList<String> = mutableListOf()
+    @JvmField val history: MutableList<String> = mutableListOf()
 }

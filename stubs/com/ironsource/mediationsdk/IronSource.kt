@@ -7,9 +7,11 @@ import android.os.Handler
 import android.os.Looper
 import com.ironsource.mediationsdk.logger.IronSourceError
 import com.ironsource.mediationsdk.sdk.InterstitialListener
+import com.ironsource.mediationsdk.sdk.RewardedVideoListener
 
 object IronSource {
     private var interstitialListener: InterstitialListener? = null
+    private var rewardedListener: RewardedVideoListener? = null
     private val main = Handler(Looper.getMainLooper())
 
     @JvmStatic fun setInterstitialListener(listener: InterstitialListener?) {
@@ -24,6 +26,15 @@ object IronSource {
     @JvmStatic fun showInterstitial() {
         val listener = interstitialListener ?: return
         main.post { listener.onInterstitialAdShowFailed(IronSourceError(IronSourceError.ERROR_CODE_NO_ADS_TO_SHOW, "No ads to show")) }
+    }
+
+    @JvmStatic fun setRewardedVideoListener(listener: RewardedVideoListener?) {
+        rewardedListener = listener
+    }
+
+    @JvmStatic fun showRewardedVideo() {
+        val listener = rewardedListener ?: return
+        main.post { listener.onRewardedVideoAdShowFailed(IronSourceError(IronSourceError.ERROR_CODE_NO_ADS_TO_SHOW, "No ads to show")) }
     }
 
     @JvmStatic fun onPause(activity: Activity) {}

@@ -149,8 +149,8 @@ public final class SuccessListener implements OnSuccessListener {
                         String upvote = document.getString("upvote");
                         Intrinsics.checkNotNull(upvote);
                         communityItems.add(new CommunityItem(userId, username, icon, title, appIcon, appName, appSummary, appId, date, id, upvote));
-                        viewModel.posts.setValue(communityItems);
                     }
+                    viewModel.posts.setValue(communityItems);
                 }
                 break;
             }

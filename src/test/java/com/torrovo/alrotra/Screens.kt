@@ -18,6 +18,14 @@ object Screens {
         return ApiServer.start()
     }
 
+    /** Signs the local test account in, as the sign-in screen would. */
+    fun signIn(name: String = "Tess Tester", email: String = "tess@example.com"): com.google.firebase.auth.FirebaseUser {
+        val account = com.google.android.gms.auth.api.signin.GoogleSignInAccount("id-" + email, name, email, null)
+        com.google.firebase.auth.FirebaseAuth.getInstance()
+            .signInWithCredential(com.google.firebase.auth.GoogleAuthProvider.getCredential(account.idToken, null))
+        return com.google.firebase.auth.FirebaseAuth.getInstance().currentUser!!
+    }
+
     /** Lays the view tree out on a 1080 x 1920 screen, so that lists create their rows. */
     fun layout(activity: android.app.Activity) {
         val root = activity.window.decorView

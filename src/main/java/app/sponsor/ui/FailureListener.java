@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.torrovo.alrotra.ui.sponsor.Sponsor;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FailureListener implements OnFailureListener {
     public final int variant;
@@ -26,9 +26,8 @@ public final class FailureListener implements OnFailureListener {
                     Button button = this.button;
                     ProgressBar progressBar = this.progressBar;
                     Sponsor sponsor = this.sponsor;
-                    int i = Sponsor.id;
-                    Checks.checkParameterIsNotNull(sponsor, "this$0");
-                    Checks.checkParameterIsNotNull(exception, "it");
+                    Intrinsics.checkNotNullParameter(sponsor, "this$0");
+                    Intrinsics.checkNotNullParameter(exception, "it");
                     Log.d("exception", exception.toString());
                     // Restores the button and hides the progress bar so the user can try again;
                     // visibility 0 is VISIBLE and 8 is GONE.
@@ -44,9 +43,8 @@ public final class FailureListener implements OnFailureListener {
                     Button button = this.button;
                     ProgressBar progressBar = this.progressBar;
                     Sponsor sponsor = this.sponsor;
-                    int i = Sponsor.id;
-                    Checks.checkParameterIsNotNull(sponsor, "this$0");
-                    Checks.checkParameterIsNotNull(exception, "it2");
+                    Intrinsics.checkNotNullParameter(sponsor, "this$0");
+                    Intrinsics.checkNotNullParameter(exception, "it2");
                     Log.d("exception", exception.toString());
                     button.setVisibility(0);
                     progressBar.setVisibility(8);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.collect.VoteState
 import app.comment.UpvoteCheckListener
-import app.community.CommunityViewModel
+import app.community.viewmodel.CommunityViewModel
 import app.model.CommunityItem
 import app.model.UiEvent
 import app.ui.dispatch.UiEventDispatcher
@@ -133,7 +133,7 @@ class CommunityAdapter : ListAdapter<CommunityItem, RecyclerView.ViewHolder>(
 
             if (user != null) {
                 // Looks up whether the current user has already upvoted this post
-                val upvoteState = MutableLiveData<Boolean>()
+                val upvoteState = MutableLiveData<UiEvent>()
                 // If building the request throws, for example when model.currentUser is null, the
                 // exception is dropped and upvoteState never gets a value.
                 try {

@@ -15,7 +15,7 @@ import db.RewardedVideoListener;
 
 import databinding.SponsorBinding;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import ads.AdSettings;
 
@@ -32,29 +32,27 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 {
                     Sponsor sponsor = (Sponsor) this.target;
-                    int i2 = Sponsor.id;
-                    Checks.checkParameterIsNotNull(sponsor, "this$0");
-                    InterstitialAdListener listener = new InterstitialAdListener();
-                    // With ads disabled no interstitial is loaded, yet the progress bar below is
-                    // still shown.
-                    if (!AdSettings.adsDisabled) {
-                        IronSource.setInterstitialListener(listener);
-                        IronSource.loadInterstitial();
-                    }
+                    Intrinsics.checkNotNullParameter(sponsor, "this$0");
                     SponsorBinding binding = sponsor.binding;
                     // A null binding throws instead of silently skipping the progress bar.
                     if (binding == null) {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ProgressBar) binding.progressBar).setVisibility(0);
+                    InterstitialAdListener listener = new InterstitialAdListener(binding.progressBar);
+                    // With ads disabled no interstitial is loaded and no progress bar is shown;
+                    // otherwise the listener hides it again when the ad ends or fails.
+                    if (!AdSettings.isPremium) {
+                        IronSource.setInterstitialListener(listener);
+                        IronSource.loadInterstitial();
+                        ((ProgressBar) binding.progressBar).setVisibility(0);
+                    }
                     return;
                 }
             default:
                 {
                     CheckInActivity checkInActivity = (CheckInActivity) this.target;
-                    int i2 = CheckInActivity.id;
-                    Checks.checkParameterIsNotNull(checkInActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(checkInActivity, "this$0");
                     Dialog dialog2 = new Dialog(checkInActivity);
                     // Feature 1 is Window.FEATURE_NO_TITLE; as it is not cancelable, back and
                     // outside taps do not close it, and it is handed to the rewarded-video

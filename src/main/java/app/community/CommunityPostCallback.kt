@@ -4,30 +4,28 @@ import android.widget.Toast
 
 import app.ads3.FailureListener
 import app.detail.ResultHandler
-import app.http.HttpCall
-import app.http.HttpResponse
-import app.http.ResponseCallback
-import app.maps.MapBuilders
 import app.model.GameDetail
 import app.model.Resource
-import app.types.Pair
 
 import com.google.firebase.firestore.FieldValue
 import com.torrovo.alrotra.studiotech.R
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
-class CommunityPostCallback(val viewModel: ShareViewModel, val title: String, val appId: String) : ResponseCallback<GameDetail> {
+class CommunityPostCallback(val viewModel: ShareViewModel, val title: String, val appId: String) : Callback<GameDetail> {
 
-	override fun onFailure(call: HttpCall<GameDetail>, t: Throwable) {
+	override fun onFailure(call: Call<GameDetail>, t: Throwable) {
 		Toast.makeText(viewModel.appContext, R.string.app_failed, Toast.LENGTH_LONG).show()
-		viewModel.uiState.j(Resource.Error(Exception("Fail to load")))
+		viewModel.uiState.setValue(Resource.Error(Exception("Fail to load")))
 	}
 
-	override fun onResponse(call: HttpCall<GameDetail>, response: HttpResponse<GameDetail>) {
-		val body = response.body
+	override fun onResponse(call: Call<GameDetail>, response: Response<GameDetail>) {
+		val body = response.body()
 		if (body != null) {
 			// Throws if nobody is signed in. The share flow must only run for a signed-in user.
 			val user = viewModel.currentUser!!
-			val detailMap = MapBuilders.hashMapOf(
+			val detailMap = hashMapOf(
 				Pair("username", user.displayName),
 				Pair("userid", user.uid),
 				Pair("icon", user.photoUrl.toString()),
@@ -44,7 +42,7 @@ class CommunityPostCallback(val viewModel: ShareViewModel, val title: String, va
 		} else {
 			// A successful call with an empty body is reported as a missing app.
 			Toast.makeText(viewModel.appContext, R.string.empty, Toast.LENGTH_LONG).show()
-			viewModel.uiState.j(Resource.Error(Exception("Fail to find app")))
+			viewModel.uiState.setValue(Resource.Error(Exception("Fail to find app")))
 		}
 		
 	}

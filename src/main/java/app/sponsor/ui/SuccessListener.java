@@ -12,9 +12,9 @@ import com.torrovo.alrotra.ui.sponsor.Sponsor;
 
 import java.util.HashMap;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import viewmodel.PurchaseListener;
+import app.detail.ResultHandler;
 
 /**
  * Handles the read of the user's sponsor document and writes shareData only when none exists yet.
@@ -34,10 +34,9 @@ public final class SuccessListener implements OnSuccessListener {
         HashMap hashMap = this.shareData;
         Dialog dialog = this.sponsorDialog;
         DocumentSnapshot documentSnapshot = (DocumentSnapshot) obj;
-        int i = Sponsor.id;
-        Checks.checkParameterIsNotNull(sponsor, "this$0");
-        Checks.checkParameterIsNotNull(hashMap, "$share");
-        Checks.checkParameterIsNotNull(dialog, "$sponsorDialog");
+        Intrinsics.checkNotNullParameter(sponsor, "this$0");
+        Intrinsics.checkNotNullParameter(hashMap, "$share");
+        Intrinsics.checkNotNullParameter(dialog, "$sponsorDialog");
         // A sponsor document already exists for this user
         if (documentSnapshot.exists()) {
             // Both views become GONE, so this button offers no further purchase attempt.
@@ -48,7 +47,7 @@ public final class SuccessListener implements OnSuccessListener {
         }
         // The document id is the signed-in user's uid, giving at most one sponsor record per user;
         // a failed write uses FailureListener variant 1, which brings the button back.
-        sponsor.firestore.collection("Sponsors").document(sponsor.auth.getUid()).set(hashMap).addOnSuccessListener(new PurchaseListener(dialog, sponsor)).addOnFailureListener(new FailureListener(button2, progressBar, sponsor, 1));
+        sponsor.db.collection("Sponsors").document(sponsor.user.getUid()).set(hashMap).addOnSuccessListener(new ResultHandler(dialog, sponsor)).addOnFailureListener(new FailureListener(button2, progressBar, sponsor, 1));
     }
 
     public SuccessListener(Button button, ProgressBar progressBar, Sponsor sponsor, HashMap shareData, Dialog sponsorDialog) {

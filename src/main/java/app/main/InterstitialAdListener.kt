@@ -1,6 +1,7 @@
 package app.main
 
 import android.util.Log
+import android.view.View
 import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.logger.IronSourceError
 import com.ironsource.mediationsdk.sdk.InterstitialListener
@@ -8,7 +9,7 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener
 /**
  * Shows the interstitial as soon as it reports ready, so loading one is enough to display it.
  */
-class InterstitialAdListener: InterstitialListener {
+class InterstitialAdListener(private val progress: View? = null) : InterstitialListener {
     override fun onInterstitialAdReady() {
         Log.i("AlroTra Ad State", " Pop Up Ad load ready")
         // Each successful load leads straight to a show attempt. Whether it worked arrives in the
@@ -19,6 +20,7 @@ class InterstitialAdListener: InterstitialListener {
 
     override fun onInterstitialAdLoadFailed(error: IronSourceError?) {
         Log.i("AlroTra Ad State", "Pop Up Ad oad error")
+        progress?.visibility = View.GONE
     }
 
     override fun onInterstitialAdOpened() {
@@ -26,6 +28,7 @@ class InterstitialAdListener: InterstitialListener {
     }
 
     override fun onInterstitialAdClosed() {
+        progress?.visibility = View.GONE
 
     }
 
@@ -35,6 +38,7 @@ class InterstitialAdListener: InterstitialListener {
 
     override fun onInterstitialAdShowFailed(error: IronSourceError?) {
         Log.i("AlroTra Ad State", "Pop Up Ad show error")
+        progress?.visibility = View.GONE
     }
 
     override fun onInterstitialAdClicked() {

@@ -22,11 +22,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import androidx.core.os.ConfigurationCompat;
+
 import app.model.Resource;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import rb.d_2;
 
 /**
  * kind picks the action: 0 closes the activity, any other value runs the share flow.
@@ -39,7 +40,6 @@ public final class ShareAppClickListener implements View.OnClickListener {
       case 0:
         {
           Activity activity = this.activity;
-          int requestCode = ShareAppActivity.requestCode;
           Intrinsics.checkNotNullParameter(activity, "this$0");
           activity.finish();
           break;
@@ -49,7 +49,6 @@ public final class ShareAppClickListener implements View.OnClickListener {
           // Checks run in order: signed-in user, title, link, store link, not shared before; the
           // first failure shows a toast and stops.
           ShareAppActivity activity = this.activity;
-          int requestCode = ShareAppActivity.requestCode;
           Intrinsics.checkNotNullParameter(activity, "this$0");
           // Without a user a toast is shown and LoginScreen started; this activity stays open.
           if (activity.currentUser != null) {
@@ -116,12 +115,8 @@ public final class ShareAppClickListener implements View.OnClickListener {
                   // Computed from the link the same way as appId below, so the history check uses
                   // the key that would be sent.
                   String linkAppId =
-                      d_2.m(
-                          ((EditText) storeLinkBinding.linkInput).getText().toString(),
-                          "https://play.google.com/store/apps/details?id=",
-                          "",
-                          false,
-                          4);
+                      ((EditText) storeLinkBinding.linkInput).getText().toString()
+                          .replace("https://play.google.com/store/apps/details?id=", "");
 
                   SearchHistory instance = SearchHistory.INSTANCE;
                   ArrayList<String> list = (ArrayList<String>) SearchHistory.history;
@@ -148,12 +143,8 @@ public final class ShareAppClickListener implements View.OnClickListener {
                       throw null;
                     }
                     String appId =
-                        d_2.m(
-                            ((EditText) appIdBinding.linkInput).getText().toString(),
-                            "https://play.google.com/store/apps/details?id=",
-                            "",
-                            false,
-                            4);
+                        ((EditText) appIdBinding.linkInput).getText().toString()
+                          .replace("https://play.google.com/store/apps/details?id=", "");
                     DetailBinding2 titleTextBinding = activity.binding;
                     if (titleTextBinding == null) {
                       Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -161,20 +152,20 @@ public final class ShareAppClickListener implements View.OnClickListener {
                     }
                     String title = ((EditText) titleTextBinding.titleInput).getText().toString();
                     Intrinsics.checkNotNullParameter(title, "title");
-                    shareViewModel.uiState.j(Resource.Empty.INSTANCE);
+                    shareViewModel.uiState.setValue(Resource.Empty.INSTANCE);
 
                     // Country and language come from the system configuration, not the app's own
                     // resources.
                     Locale locale =
-                        i0.b_2.a(Resources.getSystem().getConfiguration()).a.get(0);
+                        ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration()).get(0);
                     String language = locale.getLanguage();
                     String country = locale.getCountry();
                     // The reply goes to CommunityPostCallback with the view model, title and app
                     // id.
                     ApiClient.FACTORY
-                        .create("https://backend.example")
-                        .searchService
-                        .getTopic(appId, country, language)
+                        .getInstance("https://backend.example")
+                        .getSearchService()
+                        .getApp(appId, country, language)
                         .enqueue(new CommunityPostCallback(shareViewModel, title, appId));
                   }
                 } else {

@@ -19,12 +19,10 @@ import com.torrovo.alrotra.ui.sponsor.Sponsor;
 import java.util.HashMap;
 
 import app.collect.VoteState;
-import app.community.CommunityViewModel;
+import app.community.viewmodel.CommunityViewModel;
 import kotlin.collections.MapsKt;
 import app.model.CommunityItem;
 import app.model.UiEvent;
-import app.sponsor.SponsorFailureListener;
-import app.sponsor.SponsorSuccessListener;
 import kotlin.text.StringsKt;
 import kotlin.Pair;
 
@@ -51,6 +49,15 @@ public final class UpvoteClickListener implements View.OnClickListener {
       this.quinary = model;
    }
 
+   public UpvoteClickListener(EditText link, Button ok, ProgressBar progress, Sponsor sponsor, Dialog dialog) {
+      this.kind = 1;
+      this.primary = link;
+      this.secondary = ok;
+      this.tertiary = progress;
+      this.quaternary = sponsor;
+      this.quinary = dialog;
+   }
+
    @Override
    public final void onClick(View view) {
       switch (this.kind) {
@@ -64,7 +71,7 @@ public final class UpvoteClickListener implements View.OnClickListener {
             if (user == null) {
                Toast.makeText(v.getContext(), "You need to sign in first before upvote", 1).show();
             } else {
-               Object state = status.value;
+               Object state = status.state;
                // Only a Dismiss state records an upvote. Retry only shows the "upvoted" toast, and
                // any other state does nothing.
                if (state instanceof UiEvent.Dismiss) {
@@ -78,17 +85,17 @@ public final class UpvoteClickListener implements View.OnClickListener {
                   // string that is displayed.
                   String count = ((TextView)v.findViewById(R.id.upvote_count)).getText().toString();
                   Pair[] entries = new Pair[3];
-                  String uid = model.user.getUid();
+                  String uid = model.currentUser.getUid();
                   entries[0] = new Pair<>("userid", uid);
-                  String name = model.user.getDisplayName();
+                  String name = model.currentUser.getDisplayName();
                   entries[1] = new Pair<>("username", name);
-                  String image = String.valueOf(model.user.getPhotoUrl());
+                  String image = String.valueOf(model.currentUser.getPhotoUrl());
                   entries[2] = new Pair<>("userimage", image);
                   HashMap map = MapsKt.hashMapOf(entries);
                   // One Upvote document per user id, so a repeat by the same user overwrites it.
                   // The count update below is a separate write, and neither is awaited.
-                  model.db.collection("Community").document(itemid).collection("Upvote").document(model.user.getUid()).set(map);
-                  model.db.collection("Community").document(itemid).update("upvote", count);
+                  model.firestore.collection("Community").document(itemid).collection("Upvote").document(model.currentUser.getUid()).set(map);
+                  model.firestore.collection("Community").document(itemid).update("upvote", count);
                } else if (state instanceof UiEvent.Retry) {
                   Toast.makeText(v.getContext(), R.string.upvoted, 1).show();
                }
@@ -123,8 +130,8 @@ public final class UpvoteClickListener implements View.OnClickListener {
                   // The user's Sponsors document is read first. The prepared map and the dialog go
                   // to the success listener.
                   sponsor.db.collection("Sponsors").document(sponsor.user.getUid()).get()
-                          .addOnSuccessListener(new SponsorSuccessListener(ok_sponsor, sponsor_progress, sponsor, sponsorMap, sponsorDialog))
-                          .addOnFailureListener(new SponsorFailureListener(ok_sponsor, sponsor_progress, sponsor, 0));
+                          .addOnSuccessListener(new app.sponsor.ui.SuccessListener(ok_sponsor, sponsor_progress, sponsor, sponsorMap, sponsorDialog))
+                          .addOnFailureListener(new app.sponsor.ui.FailureListener(ok_sponsor, sponsor_progress, sponsor, 0));
                } else {
                   Toast.makeText(sponsor, R.string.link_wrong, 1).show();
                }

@@ -10,7 +10,7 @@ import com.torrovo.alrotra.ui.sponsor.Sponsor;
 
 import listeners.DialogDismissListener;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewClickListener implements View.OnClickListener {
     // 0 closes the screen, otherwise asks to watch an ad
@@ -26,24 +26,22 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0:
                 {
                     Activity activity = this.sponsor;
-                    int i = Sponsor.id;
-                    Checks.checkParameterIsNotNull(activity, str);
+                    Intrinsics.checkNotNullParameter(activity, str);
                     activity.finish();
                     return;
                 }
             default:
                 {
                     Sponsor sponsor2 = this.sponsor;
-                    int i = Sponsor.id;
-                    Checks.checkParameterIsNotNull(sponsor2, str);
+                    Intrinsics.checkNotNullParameter(sponsor2, str);
                     AlertDialog.Builder builder = new AlertDialog.Builder(sponsor2);
                     builder.setTitle(R.string.ad).setMessage(R.string.watch_ad_message)
                             .setPositiveButton(R.string.watch_ad, new DialogClickListener(sponsor2));
-                    builder.setNegativeButton(R.string.no, DialogDismissListener.INSTANCE);
+                    builder.setNegativeButton(R.string.no, DialogDismissListener.CLOSE_SPONSOR);
                     AlertDialog create = builder.create();
                     Window window = create.getWindow();
                     // A null window throws here rather than at the attribute write.
-                    Checks.checkNotNull(window);
+                    Intrinsics.checkNotNull(window);
                     // The animation style is set before show so it applies to the dialog's
                     // opening.
                     window.getAttributes().windowAnimations = R.style.animationdialog;

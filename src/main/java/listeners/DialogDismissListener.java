@@ -2,8 +2,6 @@ package listeners;
 
 import android.content.DialogInterface;
 
-import com.torrovo.alrotra.ui.setting.SettingFragment;
-import com.torrovo.alrotra.ui.sponsor.Sponsor;
 
 public final class DialogDismissListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -19,12 +17,10 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
         switch (this.kind) {
             case 0: 
             {
-                int defaultValue = SettingFragment.DEFAULT_VALUE;
                 dialogInterface.dismiss();
                 break;
             }
             default: {
-                int defaultValue = Sponsor.DEFAULT_VALUE;
                 dialogInterface.dismiss();
             }
         }
