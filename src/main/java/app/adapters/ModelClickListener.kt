@@ -29,10 +29,12 @@ class ModelClickListener(
                 }
                 Toast.makeText(view.context, "File saved on "+ view.context.externalCacheDir + "/AlroTra", Toast.LENGTH_LONG).show()
             }else->{
+            // One share observer at a time, and none is handed the previous tap's URI.
+            model.uri.removeObservers(view.context as AppCompatActivity)
+            model.uri.value = null
              model.viewModelScope.launch { model.getUri(item.source, item.name) }
 
-            // The URI result is delivered through ViewStateObserver mode 2 for as long as the
-            // activity is alive.
+            // The URI result is delivered through ViewStateObserver mode 2.
             model.uri.observe(
                 view.context as AppCompatActivity,
                 ViewStateObserver(view, 2)

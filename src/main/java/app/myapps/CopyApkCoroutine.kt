@@ -32,11 +32,8 @@ class CopyApkCoroutine(private val sourcePath: String, private val viewModel: My
             // Opening FileOutputStream truncates an existing file, so an earlier copy with the
             // same name is replaced.
             val outStream = FileOutputStream(outFile)
-            val apkSize = inPath.length()
-            val buf = ByteArray(apkSize.toInt())
-            val length = inStream.read(buf)
+            val length = inStream.copyTo(outStream)
             Log.d("length", length.toString())
-            outStream.write(buf, 0, length)
             inStream.close()
             outStream.close()
         }catch (exception: Exception){}

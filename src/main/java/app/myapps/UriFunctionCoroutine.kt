@@ -33,11 +33,8 @@ class UriFunctionCoroutine(private val sourcePath: String, private val viewModel
             }
             val inStream = FileInputStream(inPath)
             val outStream = FileOutputStream(outFile)
-            val apkSize = inPath.length()
-            val buf = ByteArray(apkSize.toInt())
-            val length = inStream.read(buf)
+            val length = inStream.copyTo(outStream)
             Log.d("length", length.toString())
-            outStream.write(buf, 0, length)
             inStream.close()
             outStream.close()
 
