@@ -19,13 +19,13 @@ class AppListViewModel(application: Application) : AndroidViewModel(application)
 	 */
 	val appContext = application.applicationContext
 
-	val firestore = FirebaseFirestore.getInstance()
+	@JvmField val firestore = FirebaseFirestore.getInstance()
 
 	/**
 	 * The signed-in user is read only once, at construction, so a later sign-in is not picked up
 	 * by this instance.
 	 */
-	val currentUser = FirebaseAuth.getInstance().currentUser
+	@JvmField val currentUser = FirebaseAuth.getInstance().currentUser
 	
 	@JvmField val loggedIn = MutableLiveData<Boolean>()
 	

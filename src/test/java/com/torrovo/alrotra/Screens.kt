@@ -34,6 +34,14 @@ object Screens {
         root.layout(0, 0, 1080, 1920)
     }
 
+    /** Lets posted work and quick background answers run for a moment. */
+    fun settle() {
+        repeat(15) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
     fun waitFor(condition: () -> Boolean): Boolean {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -67,7 +67,7 @@ class CommunityTest {
         assertTrue(Screens.waitFor { second.findViewById<TextView>(R.id.upvote_count).currentTextColor == Color.parseColor("#FF0266") })
 
         first.findViewById<View>(R.id.upvote).performClick()
-        Screens.waitFor { false }
+        Screens.settle()
         assertEquals("3", first.findViewById<TextView>(R.id.upvote_count).text.toString())
         assertEquals(Color.parseColor("#FF0266"), first.findViewById<TextView>(R.id.upvote_count).currentTextColor)
         assertTrue(db.collection("Community").document("new").collection("Upvote").document(user.uid).get().result.exists())

@@ -38,7 +38,7 @@ class MyAppsSponsorTest {
     private fun menu(screen: MyApps, row: View, button: Int) {
         row.findViewById<View>(R.id.my_app_card).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
-        Screens.waitFor { false }
+        Screens.settle()
     }
 
     @Test fun myAppsListsInstalledAppsAndExtractsAndSharesTheApk() {
@@ -75,7 +75,7 @@ class MyAppsSponsorTest {
         menu(screen, row, DialogInterface.BUTTON_NEGATIVE)
         assertTrue(Screens.waitFor { shadowOf(screen).peekNextStartedActivity() != null })
         shadowOf(screen).nextStartedActivity
-        Screens.waitFor { false }
+        Screens.settle()
         assertNull(shadowOf(screen).nextStartedActivity)
     }
 
@@ -84,7 +84,7 @@ class MyAppsSponsorTest {
         val form = ShadowDialog.getLatestDialog() as Dialog
         form.findViewById<EditText>(R.id.sponsor_link).setText(link)
         form.findViewById<View>(R.id.sponsor_ok).performClick()
-        Screens.waitFor { false }
+        Screens.settle()
     }
 
     @Test fun sponsorStoresALinkOnceAndRefusesAWrongOne() {

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.torrovo.alrotra.ui.setting.SettingFragment;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingDialogClickListener implements DialogInterface.OnClickListener {
     public final int variant;
@@ -18,15 +18,13 @@ public final class SettingDialogClickListener implements DialogInterface.OnClick
             case 0: 
             {
                 SettingFragment fragment = this.settingFragment;
-                int defaultValue = SettingFragment.DEFAULT_VALUE;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.signOut2();
                 break;
             }
             default: {
                 SettingFragment fragment = this.settingFragment;
-                int defaultValue = SettingFragment.DEFAULT_VALUE;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.signOut2();
                 break;
             }

@@ -25,11 +25,12 @@ import com.torrovo.alrotra.ui.my_apps.MyApps;
 import com.torrovo.alrotra.ui.setting.SettingFragment;
 import com.torrovo.alrotra.ui.sponsor.Sponsor;
 
-import adapters.CancelClickListener;
-import adapters.DialogButtonListener;
+import app.adapters.DismissDialogListener;
+import app.adapters.DismissListener;
+import app.detail.ResultHandler;
+import app.setting.AppListViewModel;
 import app.callbacks2.TaggedCallback;
-import runtime.NullChecks;
-import viewmodel.PurchaseListener;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -47,8 +48,7 @@ public final class SettingClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 SettingFragment fragment = this.settingFragment;
-                int defaultValue = SettingFragment.DEFAULT_VALUE;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent intent = new Intent(fragment.getContext(), LoginScreen.class);
                 fragment.startActivity(intent);
                 // Finishing the host activity keeps Back from returning to the settings screen
@@ -58,91 +58,81 @@ public final class SettingClickListener implements View.OnClickListener {
             }
             case 1: {
                 SettingFragment fragment = this.settingFragment;
-                int defaultValue = SettingFragment.DEFAULT_VALUE;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent intent = new Intent(fragment.getContext(), Sponsor.class);
                 fragment.startActivity(intent);
                 return;
             }
             case 2: {
                 SettingFragment fragment = this.settingFragment;
-                int defaultValue = SettingFragment.DEFAULT_VALUE;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent intent = new Intent(fragment.getContext(), MyApps.class);
                 fragment.startActivity(intent);
                 return;
             }
             case 3: {
                 SettingFragment fragment = this.settingFragment;
-                int defaultValue = SettingFragment.DEFAULT_VALUE;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.SUBJECT", "app hunt");
                 // The share text ends with a store link built from this app's own package name.
-                intent.putExtra("android.intent.extra.TEXT", NullChecks.concat("This app feeds you best apps every single day !\nhttps://play.google.com/store/apps/details?id=", fragment.requireContext().getPackageName()));
+                intent.putExtra("android.intent.extra.TEXT", Intrinsics.stringPlus("This app feeds you best apps every single day !\nhttps://play.google.com/store/apps/details?id=", fragment.requireContext().getPackageName()));
                 // Wrapped in a chooser so the user picks the target app each time.
                 fragment.requireContext().startActivity(Intent.createChooser(intent, "choose one"));
                 return;
             }
             case 4: {
                 SettingFragment fragment = this.settingFragment;
-                int defaultValue = SettingFragment.DEFAULT_VALUE;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
-                fragment.openMarket(NullChecks.concat("market://details?id=", fragment.requireContext().getPackageName()));
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.openMarket(Intrinsics.stringPlus("market://details?id=", fragment.requireContext().getPackageName()));
                 return;
             }
             case 5: {
                 SettingFragment fragment = this.settingFragment;
-                int defaultValue = SettingFragment.DEFAULT_VALUE;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
-                fragment.openMarket(NullChecks.concat("market://details?id=", fragment.requireContext().getPackageName()));
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.openMarket(Intrinsics.stringPlus("market://details?id=", fragment.requireContext().getPackageName()));
                 return;
             }
             case 6: {
                 SettingFragment fragment = this.settingFragment;
-                int defaultValue = SettingFragment.DEFAULT_VALUE;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.openFreeGame();
                 return;
             }
             case 7: {
                 SettingFragment fragment = this.settingFragment;
-                int defaultValue = SettingFragment.DEFAULT_VALUE;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.openFreeGame();
                 return;
             }
             case 8: {
                 SettingFragment fragment = this.settingFragment;
-                int defaultValue = SettingFragment.DEFAULT_VALUE;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent intent = new Intent(fragment.getContext(), PremiumActivity.class);
                 fragment.startActivity(intent);
                 return;
             }
             case 9: {
                 SettingFragment fragment = this.settingFragment;
-                int defaultValue = SettingFragment.DEFAULT_VALUE;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent intent = new Intent(fragment.getContext(), PremiumActivity.class);
                 fragment.startActivity(intent);
                 return;
             }
             case 10: {
                 SettingFragment fragment = this.settingFragment;
-                int defaultValue = SettingFragment.DEFAULT_VALUE;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                 // The Delete button reuses SettingDialogClickListener with variant 1.
                 AlertDialog.Builder configured = builder.setTitle("Deletion").setMessage("Do you really want to delete your account?").setPositiveButton("Delete", new SettingDialogClickListener(fragment, 1));
                 String cancelLabel = "Cancel";
-                // Cancel gets the shared CancelClickListener.CANCEL instance.
-                DialogInterface.OnClickListener onClickListener = CancelClickListener.CANCEL;
+                // Cancel gets the shared DismissListener.DISMISS_SETTING instance.
+                DialogInterface.OnClickListener onClickListener = DismissListener.DISMISS_SETTING;
                 configured.setNegativeButton(cancelLabel, onClickListener);
                 AlertDialog alertDialog = builder.create();
                 Window window = alertDialog.getWindow();
-                NullChecks.checkNotNull(window);
+                Intrinsics.checkNotNull(window);
                 // The window animation is set before show(), so it applies when the dialog first
                 // appears.
                 window.getAttributes().windowAnimations = R.style.animationdialog;
@@ -151,54 +141,51 @@ public final class SettingClickListener implements View.OnClickListener {
             }
             case 11: {
                 SettingFragment fragment = this.settingFragment;
-                int defaultValue = SettingFragment.DEFAULT_VALUE;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SettingBinding settingBinding = fragment.binding;
-                NullChecks.checkNotNull(settingBinding);
+                Intrinsics.checkNotNull(settingBinding);
                 settingBinding.myPostsButton.startAnimation(AnimationUtils.loadAnimation(fragment.getContext(), R.anim.bigger));
                 SettingBinding settingBindingAgain = fragment.binding;
-                NullChecks.checkNotNull(settingBindingAgain);
+                Intrinsics.checkNotNull(settingBindingAgain);
                 settingBindingAgain.myPostsButton.startAnimation(AnimationUtils.loadAnimation(fragment.getContext(), R.anim.back_to_size));
                 // Only above API 21 does the dialog use the Material fullscreen theme; otherwise
                 // it uses the default dialog theme.
                 final Dialog fullType = Build.VERSION.SDK_INT > 21 ? new Dialog(fragment.requireContext(), android.R.style.Theme_Material_NoActionBar_Fullscreen) : new Dialog(fragment.requireContext());
                 fullType.setContentView(R.layout.activity_full_app_type);
                 Window window = fullType.getWindow();
-                NullChecks.checkNotNull(window);
+                Intrinsics.checkNotNull(window);
                 window.getAttributes().windowAnimations = R.style.animationdialog;
                 RecyclerView fullTypeRecycler = (RecyclerView) fullType.findViewById(R.id.full_type_recycler);
                 ImageView backFullType = (ImageView) fullType.findViewById(R.id.back_full_type);
                 ProgressBar typeProgress = (ProgressBar) fullType.findViewById(R.id.type_progress);
                 // The back arrow is wired to close this dialog.
-                backFullType.setOnClickListener(new DialogButtonListener(fullType, 1));
-                MembershipViewModel data= fragment.viewModel;
+                backFullType.setOnClickListener(new DismissDialogListener(fullType, 1));
+                AppListViewModel data= fragment.viewModel;
                 // An uninitialized view model fails here before any query is made.
                 if (data== null) {
-                    NullChecks.throwUninitialized("settingViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("settingViewModel");
                     throw null;
                 }
                 ArrayList arrayList= new ArrayList();
                 FirebaseUser firebaseUser= data.currentUser;
-                NullChecks.checkNotNull(firebaseUser);
+                Intrinsics.checkNotNull(firebaseUser);
                 // The current user's posts in the Community collection
                 Query query = data.firestore.collection("Community").whereEqualTo("userid", firebaseUser.getUid());
-                // On success the query results go to PurchaseListener together with the fresh
-                // list.
-                query.get().addOnSuccessListener(new PurchaseListener(data, arrayList));
-                data.userApps.e(fragment.getViewLifecycleOwner(), new TaggedCallback(typeProgress, fullTypeRecycler));
+                // On success the query results go to ResultHandler together with the fresh list.
+                query.get().addOnSuccessListener(new ResultHandler(data, arrayList));
+                data.apps.observe(fragment.getViewLifecycleOwner(), new TaggedCallback(typeProgress, fullTypeRecycler));
                 // The dialog is shown right away, before the query has returned.
                 fullType.show();
                 return;
             }
             case 12: {
                 SettingFragment fragment = this.settingFragment;
-                int defaultValue = SettingFragment.DEFAULT_VALUE;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SettingBinding settingBinding = fragment.binding;
-                NullChecks.checkNotNull(settingBinding);
+                Intrinsics.checkNotNull(settingBinding);
                 settingBinding.signOutButton.startAnimation(AnimationUtils.loadAnimation(fragment.getContext(), R.anim.bigger));
                 SettingBinding settingBindingAgain = fragment.binding;
-                NullChecks.checkNotNull(settingBindingAgain);
+                Intrinsics.checkNotNull(settingBindingAgain);
                 settingBindingAgain.signOutButton.startAnimation(AnimationUtils.loadAnimation(fragment.getContext(), R.anim.back_to_size));
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                 // The sign-out button reuses SettingDialogClickListener with variant 0.
@@ -209,18 +196,17 @@ public final class SettingClickListener implements View.OnClickListener {
                 configured.setNegativeButton(noLabel, onClickListener);
                 AlertDialog alertDialog = builder.create();
                 Window window = alertDialog.getWindow();
-                NullChecks.checkNotNull(window);
+                Intrinsics.checkNotNull(window);
                 window.getAttributes().windowAnimations = R.style.animationdialog;
                 alertDialog.show();
                 return;
             }
             case 13: {
                 SettingFragment fragment = this.settingFragment;
-                int defaultValue = SettingFragment.DEFAULT_VALUE;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 PackageManager pm = fragment.requireContext().getPackageManager();
                 String pkg = "com.torrovo.studio.pdfScanner";
-                NullChecks.checkExpressionNotNull(pm, "requireContext().packageManager");
+                Intrinsics.checkNotNullExpressionValue(pm, "requireContext().packageManager");
                 // Launch the app if installed, otherwise open its store page
                 try {
                     // getPackageInfo throws when the package is not installed. Any exception here
@@ -232,7 +218,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 }
                 if (!installed) {
                     // Not installed, so this opens the store page for the same hard-coded package.
-                    fragment.openMarket(NullChecks.concat("market://details?id=", "com.torrovo.studio.pdfScanner"));
+                    fragment.openMarket(Intrinsics.stringPlus("market://details?id=", "com.torrovo.studio.pdfScanner"));
                 } else {
                     fragment.startActivity(fragment.requireContext().getPackageManager().getLaunchIntentForPackage("com.torrovo.studio.pdfScanner"));
                 }
@@ -240,39 +226,34 @@ public final class SettingClickListener implements View.OnClickListener {
             }
             case 14: {
                 SettingFragment fragment = this.settingFragment;
-                int defaultValue = SettingFragment.DEFAULT_VALUE;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent intent = new Intent(fragment.getContext(), MyApps.class);
                 fragment.startActivity(intent);
                 return;
             }
             case 15: {
                 SettingFragment fragment = this.settingFragment;
-                int defaultValue = SettingFragment.DEFAULT_VALUE;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The terms page goes through openMarket like the store links.
                 fragment.openMarket("https://terms-site.example/terms.html");
                 return;
             }
             case 16: {
                 SettingFragment fragment = this.settingFragment;
-                int defaultValue = SettingFragment.DEFAULT_VALUE;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.openMarket("https://terms-site.example/terms.html");
                 return;
             }
             case 17: {
                 SettingFragment fragment = this.settingFragment;
-                int defaultValue = SettingFragment.DEFAULT_VALUE;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The policy page is also the default for every unmatched kind.
                 fragment.openMarket("https://policy-site.example/policy.html");
                 return;
             }
             default: {
                 SettingFragment fragment = this.settingFragment;
-                int defaultValue = SettingFragment.DEFAULT_VALUE;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.openMarket("https://policy-site.example/policy.html");
                 return;
             }

@@ -13,8 +13,8 @@ import com.torrovo.alrotra.ui.setting.SettingFragment;
 import com.torrovo.alrotra.ui.sponsor.Sponsor;
 
 import app.ads2.InterstitialAdListener;
-import binding.ActivityBinding;
-import util.KotlinHelpers;
+import databinding.SponsorBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button listener shared by two screens. kind 0 signs out from SettingFragment and kind 1
@@ -40,8 +40,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
             case 0: {
                 // Sign out and go back to the login screen
                 Fragment settingFragment = (SettingFragment) this.target;
-                int flag = SettingFragment.DEFAULT_FLAG;
-                KotlinHelpers.checkNotNullParameter(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 // Signing out first means the login screen starts with no current Firebase user.
                 FirebaseAuth.getInstance().signOut();
                 settingFragment.requireContext().startActivity(new Intent(settingFragment.getContext(), LoginScreen.class));
@@ -53,18 +52,17 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
             default: {
                 // Load an interstitial ad and show the progress bar meanwhile
                 Sponsor sponsor = (Sponsor) this.target;
-                int flag = Sponsor.DEFAULT_FLAG;
-                KotlinHelpers.checkNotNullParameter(sponsor, "this$0");
+                Intrinsics.checkNotNullParameter(sponsor, "this$0");
                 // The listener is registered before the load so no load callback is missed.
                 IronSource.setInterstitialListener(new InterstitialAdListener());
                 IronSource.loadInterstitial();
-                ActivityBinding binding = sponsor.binding;
+                SponsorBinding binding = sponsor.binding;
                 // The binding must be set by the time the button is pressed, or this throws.
                 if (binding == null) {
-                    KotlinHelpers.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ProgressBar) binding.progress).setVisibility(0);
+                ((ProgressBar) binding.progressBar).setVisibility(0);
                 return;
             }
         }

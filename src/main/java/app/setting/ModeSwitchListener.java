@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import com.torrovo.alrotra.ui.setting.SettingFragment;
 
-import delegate.ModeDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Saves the switch state under the "Mode" key through the given editor.
@@ -22,16 +22,15 @@ public final class ModeSwitchListener implements CompoundButton.OnCheckedChangeL
         // Checked saves 2 and unchecked saves 1. apply() writes to disk in the background, so
         // setMode runs without waiting for the write.
         SharedPreferences.Editor editor = this.editor;
-        int i = SettingFragment.DEFAULT_FLAG;
         // Stores the chosen mode and applies it right away
         if (z) {
             editor.putInt("Mode", 2);
             editor.apply();
-            ModeDelegate.setMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
             return;
         }
         editor.putInt("Mode", 1);
         editor.apply();
-        ModeDelegate.setMode(1);
+        AppCompatDelegate.setDefaultNightMode(1);
     }
 }

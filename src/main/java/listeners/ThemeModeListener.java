@@ -5,25 +5,24 @@ import android.widget.CompoundButton;
 
 import com.torrovo.alrotra.ui.setting.SettingFragment;
 
-import theme.NightModeHelper;
+import androidx.appcompat.app.AppCompatDelegate;
 
 public final class ThemeModeListener implements CompoundButton.OnCheckedChangeListener {
     public final SharedPreferences.Editor editor;
 
     public final void onCheckedChanged(CompoundButton button, boolean check) {
         SharedPreferences.Editor prefs = editor;
-        int defaultValue = SettingFragment.DEFAULT_VALUE;
         // Checked stores and applies 2, unchecked stores and applies 1. The value is written
         // before the mode changes, so the choice persists.
         if (check) {
             prefs.putInt("Mode", 2);
             // apply() writes in the background and does not report failure.
             prefs.apply();
-            NightModeHelper.setNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else {
             prefs.putInt("Mode", 1);
             prefs.apply();
-            NightModeHelper.setNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
     }
 

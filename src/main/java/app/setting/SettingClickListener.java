@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.DismissDialogListener;
 import app.adapters.DismissListener;
-import loaders.CommunityAppsListener;
-import observers.AppListObserver;
+import app.detail.ResultHandler;
+import app.ui.dispatch.UiEventDispatcher;
 
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.Query;
@@ -29,7 +29,7 @@ import com.torrovo.alrotra.ui.sponsor.Sponsor;
 import java.util.ArrayList;
 
 import databinding.SettingBinding;
-import util.KotlinHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener for all settings rows, with action picking the row. Some pairs do the same
@@ -49,8 +49,7 @@ public final class SettingClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 Fragment settingFragment = this.fragment;
-                int flag = SettingFragment.DEFAULT_FLAG;
-                KotlinHelpers.checkNotNullParameter(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 // Unlike action 6, this opens the login screen without signing out, then finishes
                 // the host activity.
                 settingFragment.startActivity(new Intent(settingFragment.getContext(), LoginScreen.class));
@@ -59,45 +58,40 @@ public final class SettingClickListener implements View.OnClickListener {
             }
             case 1: {
                 SettingFragment settingFragment = this.fragment;
-                int flag = SettingFragment.DEFAULT_FLAG;
-                KotlinHelpers.checkNotNullParameter(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 // The store link comes from the running package name, so for package "a.b" it ends
                 // in "details?id=a.b".
-                settingFragment.openUrl(KotlinHelpers.concat("market://details?id=", settingFragment.requireContext().getPackageName()));
+                settingFragment.openMarket(Intrinsics.stringPlus("market://details?id=", settingFragment.requireContext().getPackageName()));
                 return;
             }
             case 2: {
                 SettingFragment settingFragment = this.fragment;
-                int flag = SettingFragment.DEFAULT_FLAG;
-                KotlinHelpers.checkNotNullParameter(settingFragment, "this$0");
-                settingFragment.openUrl(KotlinHelpers.concat("market://details?id=", settingFragment.requireContext().getPackageName()));
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
+                settingFragment.openMarket(Intrinsics.stringPlus("market://details?id=", settingFragment.requireContext().getPackageName()));
                 return;
             }
             case 3: {
                 SettingFragment settingFragment = this.fragment;
-                int flag = SettingFragment.DEFAULT_FLAG;
-                KotlinHelpers.checkNotNullParameter(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 settingFragment.contactUs();
                 return;
             }
             case 4: {
                 SettingFragment settingFragment = this.fragment;
-                int flag = SettingFragment.DEFAULT_FLAG;
-                KotlinHelpers.checkNotNullParameter(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 settingFragment.contactUs();
                 return;
             }
             case 5: {
                 // Show the user's own community posts in a full screen dialog
                 SettingFragment settingFragment = this.fragment;
-                int flag = SettingFragment.DEFAULT_FLAG;
-                KotlinHelpers.checkNotNullParameter(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 SettingBinding binding = settingFragment.binding;
-                KotlinHelpers.checkNotNull(binding);
-                binding.myPostsCard.startAnimation(AnimationUtils.loadAnimation(settingFragment.getContext(), R.anim.bigger));
+                Intrinsics.checkNotNull(binding);
+                binding.myPostsButton.startAnimation(AnimationUtils.loadAnimation(settingFragment.getContext(), R.anim.bigger));
                 SettingBinding currentBinding = settingFragment.binding;
-                KotlinHelpers.checkNotNull(currentBinding);
-                currentBinding.myPostsCard.startAnimation(AnimationUtils.loadAnimation(settingFragment.getContext(), R.anim.back_to_size));
+                Intrinsics.checkNotNull(currentBinding);
+                currentBinding.myPostsButton.startAnimation(AnimationUtils.loadAnimation(settingFragment.getContext(), R.anim.back_to_size));
                 Dialog dialog;
                 // The full-screen Material theme is used only above API 21. API 21 itself gets the
                 // default dialog theme.
@@ -110,17 +104,17 @@ public final class SettingClickListener implements View.OnClickListener {
                 Window window = dialog.getWindow();
                 // The window exists only for a dialog that has been created. Setting its animation
                 // style here takes effect when show() runs below.
-                KotlinHelpers.checkNotNull(window);
+                Intrinsics.checkNotNull(window);
                 window.getAttributes().windowAnimations = R.style.animationdialog;
                 RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.full_type_recycler);
                 ImageView backButton = (ImageView) dialog.findViewById(R.id.back_full_type);
                 ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.type_progress);
                 // The back arrow only dismisses this dialog. The fragment stays as it is.
                 backButton.setOnClickListener(new DismissDialogListener(dialog, 1));
-                SettingViewModel viewModel = settingFragment.settingViewModel;
+                AppListViewModel viewModel = settingFragment.viewModel;
                 // Throws if settingViewModel has not been initialized before the row is clicked.
                 if (viewModel == null) {
-                    KotlinHelpers.throwUninitialized("settingViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("settingViewModel");
                     throw null;
                 }
                 // A new list is made on every open and is handed, with the view model, to the
@@ -130,33 +124,32 @@ public final class SettingClickListener implements View.OnClickListener {
                 FirebaseUser currentUser = viewModel.currentUser;
                 // A signed-in user is required. With no current user, checkNotNull throws before
                 // any query runs.
-                KotlinHelpers.checkNotNull(currentUser);
+                Intrinsics.checkNotNull(currentUser);
                 // Only documents whose "userid" field equals the current uid are fetched.
-                query.whereEqualTo("userid", currentUser.getUid()).get().addOnSuccessListener(new CommunityAppsListener(viewModel, list));
+                query.whereEqualTo("userid", currentUser.getUid()).get().addOnSuccessListener(new ResultHandler(viewModel, list));
                 // Bound to the view lifecycle, so LiveData drops this observer when the fragment's
                 // view is destroyed. The progress bar and list are updated from userApps.
-                viewModel.userApps.observe(settingFragment.getViewLifecycleOwner(), new AppListObserver(progressBar, recyclerView));
+                viewModel.apps.observe(settingFragment.getViewLifecycleOwner(), new UiEventDispatcher(progressBar, recyclerView));
                 dialog.show();
                 return;
             }
             case 6: {
                 // Ask for confirmation before signing out
                 SettingFragment settingFragment = this.fragment;
-                int flag = SettingFragment.DEFAULT_FLAG;
-                KotlinHelpers.checkNotNullParameter(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 SettingBinding binding = settingFragment.binding;
-                KotlinHelpers.checkNotNull(binding);
-                binding.signOutCard.startAnimation(AnimationUtils.loadAnimation(settingFragment.getContext(), R.anim.bigger));
+                Intrinsics.checkNotNull(binding);
+                binding.signOutButton.startAnimation(AnimationUtils.loadAnimation(settingFragment.getContext(), R.anim.bigger));
                 SettingBinding currentBinding = settingFragment.binding;
-                KotlinHelpers.checkNotNull(currentBinding);
-                currentBinding.signOutCard.startAnimation(AnimationUtils.loadAnimation(settingFragment.getContext(), R.anim.back_to_size));
+                Intrinsics.checkNotNull(currentBinding);
+                currentBinding.signOutButton.startAnimation(AnimationUtils.loadAnimation(settingFragment.getContext(), R.anim.back_to_size));
                 AlertDialog.Builder builder = new AlertDialog.Builder(settingFragment.requireContext());
                 builder.setTitle(R.string.sign_out).setMessage(R.string.sign_out_content)
                         .setPositiveButton(R.string.sign_out, new DialogButtonListener(settingFragment));
-                builder.setNegativeButton(R.string.no, DismissListener.INSTANCE);
+                builder.setNegativeButton(R.string.no, DismissListener.DISMISS_SETTING);
                 AlertDialog dialog = builder.create();
                 Window window = dialog.getWindow();
-                KotlinHelpers.checkNotNull(window);
+                Intrinsics.checkNotNull(window);
                 // The animation style is set on the created window before show() so the opening
                 // uses it.
                 window.getAttributes().windowAnimations = R.style.animationdialog;
@@ -165,36 +158,32 @@ public final class SettingClickListener implements View.OnClickListener {
             }
             case 7: {
                 Fragment settingFragment = this.fragment;
-                int flag = SettingFragment.DEFAULT_FLAG;
-                KotlinHelpers.checkNotNullParameter(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 settingFragment.startActivity(new Intent(settingFragment.getContext(), MyApps.class));
                 return;
             }
             case 8: {
                 Fragment settingFragment = this.fragment;
-                int flag = SettingFragment.DEFAULT_FLAG;
-                KotlinHelpers.checkNotNullParameter(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 settingFragment.startActivity(new Intent(settingFragment.getContext(), Sponsor.class));
                 return;
             }
             case 9: {
                 Fragment settingFragment = this.fragment;
-                int flag = SettingFragment.DEFAULT_FLAG;
-                KotlinHelpers.checkNotNullParameter(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 settingFragment.startActivity(new Intent(settingFragment.getContext(), MyApps.class));
                 return;
             }
             case 10: {
                 // Share the store link of the app
                 Fragment settingFragment = this.fragment;
-                int flag = SettingFragment.DEFAULT_FLAG;
-                KotlinHelpers.checkNotNullParameter(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.SUBJECT", "app hunt");
                 // The shared text ends with the store link, with the package name appended to it.
                 intent.putExtra("android.intent.extra.TEXT",
-                        KotlinHelpers.concat("This app feeds you best apps every single day !\nhttps://play.google.com/store/apps/details?id=",
+                        Intrinsics.stringPlus("This app feeds you best apps every single day !\nhttps://play.google.com/store/apps/details?id=",
                                 settingFragment.requireContext().getPackageName()));
                 // A chooser makes the user pick the target app each time, even if a default is
                 // set.
@@ -203,30 +192,26 @@ public final class SettingClickListener implements View.OnClickListener {
             }
             case 11: {
                 SettingFragment settingFragment = this.fragment;
-                int flag = SettingFragment.DEFAULT_FLAG;
-                KotlinHelpers.checkNotNullParameter(settingFragment, "this$0");
-                settingFragment.openUrl("https://legal.example/terms.html");
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
+                settingFragment.openMarket("https://legal.example/terms.html");
                 return;
             }
             case 12: {
                 SettingFragment settingFragment = this.fragment;
-                int flag = SettingFragment.DEFAULT_FLAG;
-                KotlinHelpers.checkNotNullParameter(settingFragment, "this$0");
-                settingFragment.openUrl("https://legal.example/terms.html");
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
+                settingFragment.openMarket("https://legal.example/terms.html");
                 return;
             }
             case 13: {
                 SettingFragment settingFragment = this.fragment;
-                int flag = SettingFragment.DEFAULT_FLAG;
-                KotlinHelpers.checkNotNullParameter(settingFragment, "this$0");
-                settingFragment.openUrl("https://policy.example/privacy.html");
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
+                settingFragment.openMarket("https://policy.example/privacy.html");
                 return;
             }
             default: {
                 SettingFragment settingFragment = this.fragment;
-                int flag = SettingFragment.DEFAULT_FLAG;
-                KotlinHelpers.checkNotNullParameter(settingFragment, "this$0");
-                settingFragment.openUrl("https://policy.example/privacy.html");
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
+                settingFragment.openMarket("https://policy.example/privacy.html");
                 return;
             }
         }

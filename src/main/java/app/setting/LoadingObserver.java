@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.torrovo.alrotra.ui.setting.SettingFragment;
 
 import databinding.SettingBinding;
-import util.KotlinHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes a Boolean. The constructor's int argument is not stored or used.
@@ -22,8 +22,7 @@ public final class LoadingObserver implements Observer {
         SettingFragment settingFragment = this.fragment;
         // A non-Boolean value here would throw ClassCastException.
         Boolean value = (Boolean) obj;
-        int flag = SettingFragment.DEFAULT_FLAG;
-        KotlinHelpers.checkNotNullParameter(settingFragment, "this$0");
+        Intrinsics.checkNotNullParameter(settingFragment, "this$0");
         // Null values are skipped. When true arrives, the binding must still be non-null or
         // checkNotNull throws.
         if (value != null) {
@@ -31,8 +30,8 @@ public final class LoadingObserver implements Observer {
             // The view is only shown, never hidden again
             if (value) {
                 SettingBinding binding = settingFragment.binding;
-                KotlinHelpers.checkNotNull(binding);
-                binding.statusView.setVisibility(0);
+                Intrinsics.checkNotNull(binding);
+                binding.optionalView.setVisibility(0);
             }
         }
     }
