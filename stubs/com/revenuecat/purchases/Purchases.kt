@@ -1,7 +1,7 @@
 // Stand-in for the RevenueCat SDK (a billing service, not rebuilt): it answers unpaid. The
 // customer has no active entitlement, offerings come from the catalogue file
 // stubs/revenuecat-catalogue.json (setting revenuecat.catalogue), and a purchase never goes
-// through. Only a test's own call to grantEntitlementForTest sets a subscription. Answers come
+// through. Only a test's own call to setEntitlementForTest sets a subscription. Answers come
 // on the main thread, as the SDK's do.
 package com.revenuecat.purchases
 
@@ -62,9 +62,9 @@ class Purchases private constructor() {
         main.post { callback.onError(PurchasesError("Purchases are not available here"), false) }
     }
 
-    /** For a test's own use only: the customer gets this active entitlement. */
-    fun grantEntitlementForTest(identifier: String) {
-        active[identifier] = EntitlementInfo(identifier)
+    /** For a test's own use only: the customer gets, or loses, this active entitlement. */
+    fun setEntitlementForTest(identifier: String, isActive: Boolean) {
+        if (isActive) active[identifier] = EntitlementInfo(identifier) else active.remove(identifier)
     }
 
     companion object {

@@ -2,7 +2,7 @@ package app.main
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import premium.PremiumStatus
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -17,9 +17,9 @@ class MainViewModel(application: Application): AndroidViewModel(application) {
     /**
      * Written only by CustomerInfoCallback, and only ever with true.
      */
-    val subscribedState = r_2<Boolean>()
+    val subscribedState = MutableLiveData<Boolean>()
 
-    val subscriptionStatus = r_2<PremiumStatus>()
+    val subscriptionStatus = MutableLiveData<PremiumStatus>()
 
 
 
@@ -37,6 +37,6 @@ class MainViewModel(application: Application): AndroidViewModel(application) {
 
 
     companion object {
-        @Volatile private var instance: MainViewModel? = null
+        @Volatile var instance: MainViewModel? = null
     }
 }

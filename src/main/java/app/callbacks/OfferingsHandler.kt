@@ -1,6 +1,6 @@
 package app.callbacks
 
-import premium.PackageItem
+import app.models.PremiumItem
 import com.revenuecat.purchases.Offerings
 
 class OfferingsHandler(private val viewModel: PremiumViewModel) : (Offerings) -> Unit {
@@ -10,7 +10,7 @@ class OfferingsHandler(private val viewModel: PremiumViewModel) : (Offerings) ->
         offerings.current?.let { it ->
             it.availablePackages.takeIf { it.isNotEmpty() }?.let {
                 it.map { pack ->
-                    PackageItem(pack, false)
+                    PremiumItem(pack, false)
                 }.also {
                     viewModel.packageItems.value = it
                 }

@@ -59,13 +59,13 @@ class PremiumAdapter(val selectCallback: (Package) -> Unit) : ListAdapter<Premiu
     class PremiumDiffCallback : DiffUtil.ItemCallback<PremiumItem>() {
 
         /**
-         * Identity uses full equality of the item.
+         * Identity is the package identifier.
          */
         override fun areItemsTheSame(
                 oldItem: PremiumItem,
                 newItem: PremiumItem
         ): Boolean {
-            return oldItem == newItem
+            return oldItem.packageInfo.identifier == newItem.packageInfo.identifier
         }
 
 
@@ -73,9 +73,8 @@ class PremiumAdapter(val selectCallback: (Package) -> Unit) : ListAdapter<Premiu
                 oldItem: PremiumItem,
                 newItem: PremiumItem
         ): Boolean {
-            // Contents count as equal when the package identifier matches, whatever isSelected
-            // holds.
-            return oldItem.packageInfo.identifier == newItem.packageInfo.identifier
+            // Contents include isSelected, so a new selection rebinds its rows.
+            return oldItem == newItem
         }
     }
 

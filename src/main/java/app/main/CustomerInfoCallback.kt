@@ -11,20 +11,20 @@ import ads.AdSettings
  */
 class CustomerInfoCallback(val viewModel: MainViewModel): ReceiveCustomerInfoCallback {
     override fun onError(error: PurchasesError) {
-            viewModel.subscriptionStatus.j(PremiumStatus.error)
+            viewModel.subscriptionStatus.value = PremiumStatus.error
     }
 
     override fun onReceived(customerInfo: CustomerInfo) {
         // Any active entitlement counts as a subscription
         val entitlement = customerInfo.entitlements.active
         if (entitlement.isNotEmpty()) {
-            viewModel.subscriptionStatus.j(PremiumStatus.subscribed)
-            viewModel.subscribedState.j(true)
+            viewModel.subscriptionStatus.value = PremiumStatus.subscribed
+            viewModel.subscribedState.value = true
             // Set only to true here. The unsubscribed branch leaves AdSettings.isPremium and
             // subscribedState untouched.
             AdSettings.isPremium = true
         } else {
-            viewModel.subscriptionStatus.j(PremiumStatus.unsubscribed)
+            viewModel.subscriptionStatus.value = PremiumStatus.unsubscribed
         }
     }
 }

@@ -7,9 +7,9 @@ import android.widget.Toast;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0_2;
+import androidx.recyclerview.widget.ListAdapter;
 
-import com.google.android.material.datepicker.c_2;
+import com.torrovo.alrotra.ui.PremiumBinding;
 import com.torrovo.alrotra.studiotech.R;
 import com.torrovo.alrotra.ui.PremiumActivity;
 
@@ -17,8 +17,8 @@ import app.adapters.PremiumAdapter;
 
 import java.util.List;
 
-import models.PremiumStatus;
-import u3.f_2;
+import premium.PremiumStatus;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 reacts to PremiumStatus changes; any other type receives the list of packages. The type 0
@@ -33,8 +33,7 @@ public final class PremiumStateObserver implements Observer {
         switch (this.type) {
             case 0: {
                 PremiumStatus status = (PremiumStatus) obj;
-                int stable = PremiumActivity.$stable;
-                f_2.i(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // A null status, and any value other than the three listed, leaves the screen
                 // unchanged.
                 if (status != null) {
@@ -43,24 +42,24 @@ public final class PremiumStateObserver implements Observer {
                             PremiumActivity activity = this.activity;
 
                             Toast.makeText(activity, "You had already a premium user", Toast.LENGTH_LONG).show();
-                            c_2 binding = activity.binding;
+                            PremiumBinding binding = activity.binding;
                             if (binding == null) {
-                                f_2.r("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((Button) binding.e).setVisibility(View.VISIBLE);
-                            c_2 binding_2 = activity.binding;
+                            ((Button) binding.manageButton).setVisibility(View.VISIBLE);
+                            PremiumBinding binding_2 = activity.binding;
                             if (binding_2 == null) {
-                                f_2.r("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((RecyclerView) binding_2.i).setVisibility(View.GONE);
-                            c_2 binding_3 = activity.binding;
+                            ((RecyclerView) binding_2.packageList).setVisibility(View.GONE);
+                            PremiumBinding binding_3 = activity.binding;
                             if (binding_3 == null) {
-                                f_2.r("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((Button) binding_3.d).setVisibility(View.GONE);
+                            ((Button) binding_3.buyButton).setVisibility(View.GONE);
                             break;
                         case error:
                             PremiumActivity activity_2 = this.activity;
@@ -78,7 +77,7 @@ public final class PremiumStateObserver implements Observer {
                             // observer.
                             activity_3.adapter = new PremiumAdapter(new PackageSelectHandler(activity_3));
 
-                            activity_3.getViewModel().packages.e(activity_3, new PremiumStateObserver(activity_3, 1));
+                            activity_3.getViewModel().packageItems.observe(activity_3, new PremiumStateObserver(activity_3, 1));
                             break;
                         default:
                             break;
@@ -89,31 +88,30 @@ public final class PremiumStateObserver implements Observer {
             default: {
                 PremiumActivity activity_4 = this.activity;
                 List list = (List) obj;
-                int stable = PremiumActivity.$stable;
-                f_2.i(activity_4, "this$0");
+                Intrinsics.checkNotNullParameter(activity_4, "this$0");
                 // A null list is ignored, and row h keeps its current visibility.
                 if (list != null) {
-                    c_2 binding_4 = activity_4.binding;
+                    PremiumBinding binding_4 = activity_4.binding;
                     if (binding_4 == null) {
-                        f_2.r("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((LinearLayoutCompat) binding_4.h).setVisibility(View.GONE);
-                    a0_2 adapter = activity_4.adapter;
+                    ((LinearLayoutCompat) binding_4.loadingLayout).setVisibility(View.GONE);
+                    ListAdapter adapter = activity_4.adapter;
                     if (adapter == null) {
-                        f_2.r("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
-                    adapter.p(list);
-                    c_2 binding_5 = activity_4.binding;
+                    adapter.submitList(list);
+                    PremiumBinding binding_5 = activity_4.binding;
                     if (binding_5 == null) {
-                        f_2.r("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    RecyclerView recyclerView = (RecyclerView) binding_5.i;
+                    RecyclerView recyclerView = (RecyclerView) binding_5.packageList;
                     PremiumAdapter adapter_2 = activity_4.adapter;
                     if (adapter_2 == null) {
-                        f_2.r("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     recyclerView.setAdapter(adapter_2);

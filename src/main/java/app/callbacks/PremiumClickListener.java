@@ -9,11 +9,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.google.android.material.datepicker.c_2;
+import com.torrovo.alrotra.ui.PremiumBinding;
 import com.revenuecat.purchases.Purchases;
 import com.torrovo.alrotra.ui.PremiumActivity;
 
-import u3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 is the purchase button. Any other value opens the Play Store subscription management
@@ -28,24 +28,23 @@ public final class PremiumClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 PremiumActivity premiumActivity = this.activity;
-                int stable = PremiumActivity.$stable;
-                f_2.i(premiumActivity, "this$0");
-                c_2 binding = premiumActivity.binding;
+                Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
+                PremiumBinding binding = premiumActivity.binding;
                 if (binding == null) {
-                    f_2.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Ignore clicks while a purchase is already in progress
-                if (((LinearLayoutCompat) binding.h).getVisibility() != View.VISIBLE) {
-                    com.revenuecat.purchases.Package selectedPackage = premiumActivity.getViewModel().selectedPackage.d();
+                if (((LinearLayoutCompat) binding.loadingLayout).getVisibility() != View.VISIBLE) {
+                    com.revenuecat.purchases.Package selectedPackage = premiumActivity.getViewModel().selectedPackage.getValue();
                     if (selectedPackage != null) {
-                        c_2 binding_2 = premiumActivity.binding;
+                        PremiumBinding binding_2 = premiumActivity.binding;
                         if (binding_2 == null) {
-                            f_2.r("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((LinearLayoutCompat) binding_2.h).setVisibility(View.VISIBLE);
-                        Purchases.Companion.getSharedInstance().purchasePackage(premiumActivity, selectedPackage, new PurchaseResultCallback(premiumActivity));
+                        ((LinearLayoutCompat) binding_2.loadingLayout).setVisibility(View.VISIBLE);
+                        Purchases.Companion.getSharedInstance().purchasePackage(premiumActivity, selectedPackage, new PurchaseResultListener(premiumActivity));
                     } else {
                         Toast.makeText(premiumActivity, "Please selected a premium option...", Toast.LENGTH_LONG).show();
                     }
@@ -55,8 +54,7 @@ public final class PremiumClickListener implements View.OnClickListener {
             default: {
 
                 Activity activity = this.activity;
-                int stable = PremiumActivity.$stable;
-                f_2.i(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions");
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 // With no app to handle this VIEW intent, startActivity throws
