@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
-import model.ChatMessage
+import app.model.ChatMessage
 import model.UiState
 import ui.ChatItem
 

@@ -8,10 +8,14 @@ import android.widget.Toast;
 
 import com.torrovo.alrotra.studiotech.R;
 import com.torrovo.alrotra.ui.chatroom.ChatRoom;
+import com.torrovo.alrotra.ui.chatroom.ChatRoomBinding;
 
 import app.model.ChatMessage;
-import kotlinsupport.KotlinHelpers;
-import textutils.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import chat.ChatRoomRepository;
+import chat.ChatRoomViewModel;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -37,68 +41,66 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
             case 0: {
                 // close the chat room
                 Activity activity = this.chatRoom;
-                int flags = ChatRoom.flags;
-                KotlinHelpers.checkParameterIsNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             }
             default: {
                 // send the typed message
                 ChatRoom room = this.chatRoom;
-                int flags = ChatRoom.flags;
-                KotlinHelpers.checkParameterIsNotNull(room, "this$0");
-                com.google.android.material.datepicker.c_2 binding = room.binding;
+                Intrinsics.checkNotNullParameter(room, "this$0");
+                ChatRoomBinding binding = room.binding;
                 if (binding == null) {
-                    KotlinHelpers.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                CharSequence text = ((EditText) binding.g).getText();
-                KotlinHelpers.checkNotNullExpressionValue(text, "binding.editMessage.text");
+                CharSequence text = ((EditText) binding.editMessage).getText();
+                Intrinsics.checkNotNullExpressionValue(text, "binding.editMessage.text");
                 // Checks run in this order: empty text, link rule, repeat of last message, send
                 // cooldown, signed-in user. Each failure shows its own toast and sends nothing.
                 if (text.length() > 0) {
-                    com.google.android.material.datepicker.c_2 binding2 = room.binding;
+                    ChatRoomBinding binding2 = room.binding;
                     if (binding2 == null) {
-                        KotlinHelpers.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // For example, text with no ".com" passes, "see example.com" is refused as
                     // spam, and a "play.google.com" link passes.
-                    String message = ((EditText) binding2.g).getText().toString();
+                    String message = ((EditText) binding2.editMessage).getText().toString();
                     // links are only allowed when they point to Google Play
-                    if (StringUtils.contains(message, ".com", false, 2)
-                            ? StringUtils.contains(message, "play.google", false, 2) : true) {
+                    if (StringsKt.contains(message, ".com", false)
+                            ? StringsKt.contains(message, "play.google", false) : true) {
                         String lastMessage = room.lastMessage;
-                        com.google.android.material.datepicker.c_2 binding3 = room.binding;
+                        ChatRoomBinding binding3 = room.binding;
                         if (binding3 == null) {
-                            KotlinHelpers.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // Text equal to the last sent message is refused. lastMessage changes only
                         // on a send that passes every check, so a refused text does not count.
-                        if (!KotlinHelpers.areEqual(lastMessage, ((EditText) binding3.g).getText().toString())) {
+                        if (!Intrinsics.areEqual(lastMessage, ((EditText) binding3.editMessage).getText().toString())) {
                             // Only an explicit Boolean.FALSE blocks sending; null or TRUE lets the
                             // message through.
-                            if (!KotlinHelpers.areEqual(room.canSend, Boolean.FALSE)) {
+                            if (!Intrinsics.areEqual(room.canSend, Boolean.FALSE)) {
                                 if (room.currentUser != null) {
-                                    com.google.android.material.datepicker.c_2 binding4 = room.binding;
+                                    ChatRoomBinding binding4 = room.binding;
                                     if (binding4 == null) {
-                                        KotlinHelpers.throwUninitializedPropertyAccessException("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    room.lastMessage = ((EditText) binding4.g).getText().toString();
+                                    room.lastMessage = ((EditText) binding4.editMessage).getText().toString();
                                     // The date has no time part, so every message sent on the same
                                     // day carries the same date string.
                                     String date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
                                             .format(new Date());
-                                    KotlinHelpers.checkNotNullExpressionValue(date,
+                                    Intrinsics.checkNotNullExpressionValue(date,
                                             "SimpleDateFormat(\"yyyy-M\u2026          .format(Date())");
-                                    com.google.android.material.datepicker.c_2 binding5 = room.binding;
+                                    ChatRoomBinding binding5 = room.binding;
                                     if (binding5 == null) {
-                                        KotlinHelpers.throwUninitializedPropertyAccessException("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    String messageText = ((EditText) binding5.g).getText().toString();
+                                    String messageText = ((EditText) binding5.editMessage).getText().toString();
                                     // String.valueOf turns a null photo URL into the text "null"
                                     // rather than failing.
                                     String photoUrl = String.valueOf(room.currentUser.getPhotoUrl());
@@ -107,7 +109,7 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                                     ChatMessage chatMessage = new ChatMessage(messageText, uid, displayName, photoUrl, date);
                                     ChatRoomViewModel viewModel = room.viewModel;
                                     if (viewModel == null) {
-                                        KotlinHelpers.throwUninitializedPropertyAccessException("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                     ChatRoomRepository repository = viewModel.repository;
@@ -116,13 +118,13 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                                     // messages never overwrite each other. The write is not
                                     // awaited; the field is cleared and the timer started straight
                                     // away.
-                                    repository.databaseReference.child("Public Room").child("chat").push().setValue(chatMessage);
-                                    com.google.android.material.datepicker.c_2 binding6 = room.binding;
+                                    repository.getReference().child("Public Room").child("chat").push().setValue(chatMessage);
+                                    ChatRoomBinding binding6 = room.binding;
                                     if (binding6 == null) {
-                                        KotlinHelpers.throwUninitializedPropertyAccessException("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((EditText) binding6.g).getText().clear();
+                                    ((EditText) binding6.editMessage).getText().clear();
                                     // block sending again until the timer runs out
                                     CountDownTimer sendTimer = room.sendTimer;
                                     // With no timer set, nothing here holds back the next send.

@@ -8,10 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrovo.alrotra.studiotech.R;
 import com.torrovo.alrotra.ui.chatroom.ChatRoom;
+import com.torrovo.alrotra.ui.chatroom.ChatRoomBinding;
 
-import app.model.Result;
+import model.UiState;
 import chatadapter.ChatMessageAdapter;
-import kotlinsupport.KotlinHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -34,18 +35,17 @@ public final class ChatRoomObserver implements Observer {
             case 0: {
                 // show the number of users online
                 ChatRoom room = this.chatRoom;
-                int flags = ChatRoom.flags;
-                KotlinHelpers.checkParameterIsNotNull(room, "this$0");
+                Intrinsics.checkNotNullParameter(room, "this$0");
                 // Null and non-Success results are ignored, leaving the previous text. Success
                 // data 5 shows as "5 " followed by the online string.
-                if (object != null && object instanceof Result.Success) {
-                    com.google.android.material.datepicker.c_2 binding = room.binding;
+                if (object != null && object instanceof UiState.Success) {
+                    ChatRoomBinding binding = room.binding;
                     if (binding == null) {
-                        KotlinHelpers.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) binding.d)
-                            .setText(((Result.Success) object).getData() + " " + room.getResources().getString(R.string.online));
+                    ((TextView) binding.onlineText)
+                            .setText(((UiState.Success) object).getData() + " " + room.getResources().getString(R.string.online));
                 }
                 return;
             }
@@ -54,39 +54,38 @@ public final class ChatRoomObserver implements Observer {
                 ChatRoom room = this.chatRoom;
                 // The cast comes before the Success check, so a value that is not a Result throws
                 // here.
-                Result result = (Result) object;
-                int flags = ChatRoom.flags;
-                KotlinHelpers.checkParameterIsNotNull(room, "this$0");
-                if (result != null && result instanceof Result.Success) {
+                UiState result = (UiState) object;
+                Intrinsics.checkNotNullParameter(room, "this$0");
+                if (result != null && result instanceof UiState.Success) {
                     ChatMessageAdapter adapter = room.adapter;
                     if (adapter == null) {
-                        KotlinHelpers.throwUninitializedPropertyAccessException("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
-                    List data = (List) ((Result.Success) result).getData();
-                    KotlinHelpers.checkNotNullParameter(data, "submitList");
+                    List data = (List) ((UiState.Success) result).getData();
+                    Intrinsics.checkNotNullParameter(data, "submitList");
                     // The new list is stored in the adapter before it is attached, so the first
                     // bind already sees it.
                     adapter.messages = data;
                     // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed. Each emission
                     // builds a fresh manager and sets the adapter again.
-                    LinearLayoutManager manager = new LinearLayoutManager(1, false);
-                    manager.p1(true);
-                    com.google.android.material.datepicker.c_2 binding = room.binding;
+                    LinearLayoutManager manager = new LinearLayoutManager(room, 1, false);
+                    manager.setStackFromEnd(true);
+                    ChatRoomBinding binding = room.binding;
                     if (binding == null) {
-                        KotlinHelpers.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RecyclerView) binding.f).setLayoutManager(manager);
-                    com.google.android.material.datepicker.c_2 binding2 = room.binding;
+                    ((RecyclerView) binding.messageList).setLayoutManager(manager);
+                    ChatRoomBinding binding2 = room.binding;
                     if (binding2 == null) {
-                        KotlinHelpers.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    RecyclerView recyclerView = (RecyclerView) binding2.f;
+                    RecyclerView recyclerView = (RecyclerView) binding2.messageList;
                     ChatMessageAdapter adapter2 = room.adapter;
                     if (adapter2 == null) {
-                        KotlinHelpers.throwUninitializedPropertyAccessException("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     recyclerView.setAdapter(adapter2);

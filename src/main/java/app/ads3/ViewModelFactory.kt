@@ -7,7 +7,8 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.ads2.AuthViewModel
 
-import chatroom.Repository
+import chat.ChatRoomRepository as Repository
+import chat.ChatRoomViewModel
 
 class ViewModelFactory : ViewModelProvider.NewInstanceFactory {
 
@@ -49,7 +50,7 @@ class ViewModelFactory : ViewModelProvider.NewInstanceFactory {
                 }
                 instance as T
             }
-            else -> chatroom.ViewModel(arg as Repository) as T
+            else -> ChatRoomViewModel(arg as Repository) as T
         }
     }
 }

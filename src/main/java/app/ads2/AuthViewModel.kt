@@ -2,7 +2,7 @@ package app.ads2
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import alrotra.Flags
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -10,7 +10,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 class AuthViewModel(application: Application) : AndroidViewModel(application) {
     companion object {
         @Volatile
-        private var instance: AuthViewModel? = null
+        var instance: AuthViewModel? = null
     }
 
     private val context = application.applicationContext
@@ -21,11 +21,11 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
     private val currentUser = auth.currentUser
     private val db = FirebaseFirestore.getInstance()
 
-    val isLoading: r_2<Boolean> = r_2<Boolean>()
+    val isLoading: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
 
     init {
         // Gives observers a defined not-loading value from the start.
-        isLoading.j(false)
+        isLoading.value = false
 
         // Every construction of this view model resets Flags.enabled to false.
         Flags.enabled = false
