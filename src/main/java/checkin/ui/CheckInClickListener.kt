@@ -24,18 +24,18 @@ class CheckInClickListener(private val activity: CheckInActivity, private val ki
                 activity.finish()
             }
             else -> {
-                // Both checks throw from onClick and nothing here catches them, so a click while
-                // loading or signed out ends in an exception.
+                // Signed out, or the record not loaded yet: the tap does nothing.
                 val model = (activity.viewModelLazy.value as CurrentUserCheckInViewModel).apply {
                     // A signed-in user is required to check in
-                    if (user == null) throw IllegalStateException("Authentication required")
+                    if (user == null) return
                     // Only a loaded check-in can be updated
-                    if (state.value !is Result.Success<*>) throw IllegalStateException("View state type is not right")
+                    if (state.value !is Result.Success<*>) return
                 }
                 // Actual update logic
                 val checkHistory = ((model.state.value as Result.Success<Any>).data as CheckHistory).apply {
                     // Updating count
                     checkCount++
+                    userId = model.user!!.uid
                     // Update time
                     lastCheckTime = Timestamp.now()
                     // User icon
