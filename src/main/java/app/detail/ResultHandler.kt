@@ -43,6 +43,7 @@ class ResultHandler private constructor(kind: Int, owner: Any, target: Any) : On
      * own branch in onSuccess.
      */
     constructor(owner: ArrayList<GameItem>, target: HomeViewModel): this(1, owner, target)
+    constructor(owner: ArrayList<GameItem>, target: viewmodel.HomeViewModel): this(1, owner, target)
     constructor(owner: ArrayList<GameItem>, target: GameListOwner): this(2, owner, target)
     constructor(owner: AppDetail, target: View): this(0, owner, target)
     constructor(owner: ArrayList<CategoryBanner>, target: FirestoreViewModel): this(3, owner, target)
@@ -130,9 +131,10 @@ class ResultHandler private constructor(kind: Int, owner: Any, target: Any) : On
             }
 
             1 -> {
-                // HomeViewModel
+                // HomeViewModel, either version
                 val list: ArrayList<GameItem> = owner as ArrayList<GameItem>
-                val viewModel: HomeViewModel = target as HomeViewModel
+                val viewModel = target as androidx.lifecycle.AndroidViewModel
+                val apps = (target as? HomeViewModel)?.apps ?: (target as viewmodel.HomeViewModel).apps
                 val document: QuerySnapshot? = result as QuerySnapshot?
 
                 try {
@@ -159,11 +161,11 @@ class ResultHandler private constructor(kind: Int, owner: Any, target: Any) : On
 
                         // The shared list is published after every document, so observers see it
                         // grow step by step.
-                        viewModel.apps.setValue(list)
+                        apps.setValue(list)
                     }
                 }
                 catch (e: Exception) {
-                    Toast.makeText(viewModel.app, "Something went wrong", Toast.LENGTH_LONG).show()
+                    Toast.makeText(viewModel.getApplication(), "Something went wrong", Toast.LENGTH_LONG).show()
                 }
             }
 

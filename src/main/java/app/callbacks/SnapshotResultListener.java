@@ -3,9 +3,9 @@ package app.callbacks;
 import android.app.Dialog;
 import android.content.Intent;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import models.Review;
+import app.model.CommunityItem;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.Timestamp;
@@ -17,16 +17,16 @@ import com.torrovo.alrotra.MainActivity;
 import com.torrovo.alrotra.ui.LoginScreen;
 import com.torrovo.studio.checkinpass.models.CheckHistory;
 
-import state.CheckState;
-import checkin.AppViewModel;
-import checkin.ChatViewModel;
-import feed.ConnectionHolder;
-import premium.PremiumViewModel;
-import app.ui.listeners.AppFailHolder;
-import app.ui.listeners.ProfileViewModel;
-import subscription.SubscriptionViewModel;
-import listeners.MembershipViewModel;
-import u3.f_2;
+import app.result.Result;
+import checkin.viewmodel.TopCheckInsViewModel;
+import checkin.viewmodel.CurrentUserCheckInViewModel;
+import app.community.viewmodel.CommunityViewModel;
+import app.account.AccountViewModel;
+import app.myapps.MyappsViewModel;
+import app.profile.UserProfile;
+import app.games.GameListOwner;
+import app.setting.AppListViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -37,7 +37,7 @@ import java.util.List;
  * One success listener shared by several screens and view models. The type field picks the branch
  * and tells which class owner holds. Each constructor pairs a type with its own owner class, so
  * the cast in each branch matches; a type paired with the wrong owner fails with
- * ClassCastException. ChatViewModel gets type 8, which has no case of its own and lands in
+ * ClassCastException. CurrentUserCheckInViewModel gets type 8, which has no case of its own and lands in
  * default.
  */
 public final class SnapshotResultListener implements OnSuccessListener {
@@ -58,12 +58,11 @@ public final class SnapshotResultListener implements OnSuccessListener {
                 LoginScreen loginScreen = (LoginScreen) owner;
                 Void v = (Void) o;
 
-                int i = LoginScreen.$stable;
-                f_2.i(loginScreen, "this$0");
+                Intrinsics.checkNotNullParameter(loginScreen, "this$0");
                 loginScreen.startActivity(new Intent(loginScreen, MainActivity.class));
                 Dialog dialog = loginScreen.loading_dialog;
                 if (dialog == null) {
-                    f_2.r("loading_dialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("loading_dialog");
                     throw null;
                 }
                 dialog.dismiss();
@@ -71,18 +70,18 @@ public final class SnapshotResultListener implements OnSuccessListener {
                 break;
             }
             case 1: {
-                ConnectionHolder connectionHolder = (ConnectionHolder) owner;
+                CommunityViewModel connectionHolder = (CommunityViewModel) owner;
                 QuerySnapshot snapshot = (QuerySnapshot) o;
 
-                f_2.i(connectionHolder, "this$0");
+                Intrinsics.checkNotNullParameter(connectionHolder, "this$0");
 
                 List rivewList = new ArrayList();
                 Object value = null;
                 // An empty result hands null, not an empty list, to reviews, so its observers must
                 // cope with null.
                 if (snapshot.isEmpty()) {
-                    r_2 reviews = connectionHolder.reviews;
-                    reviews.j(value);
+                    MutableLiveData reviews = connectionHolder.posts;
+                    reviews.setValue(value);
                 } else {
                     Iterator it = snapshot.iterator();
 
@@ -93,16 +92,16 @@ public final class SnapshotResultListener implements OnSuccessListener {
                         // documents, spaces included ("app icon", "app name", "app summary", "app
                         // id"). upvote is read as a String, not a number.
                         String userid = document.getString("userid");
-                        f_2.f(userid);
+                        Intrinsics.checkNotNull(userid);
 
                         String username = document.getString("username");
-                        f_2.f(username);
+                        Intrinsics.checkNotNull(username);
 
                         String icon_2 = document.getString("icon");
-                        f_2.f(icon_2);
+                        Intrinsics.checkNotNull(icon_2);
 
                         String title = document.getString("title");
-                        f_2.f(title);
+                        Intrinsics.checkNotNull(title);
 
                         String gaTechIcon_2 = document.getString("app icon");
 
@@ -113,22 +112,22 @@ public final class SnapshotResultListener implements OnSuccessListener {
                         String appid = document.getString("app id");
 
                         Date date = document.getDate("date");
-                        f_2.f(date);
+                        Intrinsics.checkNotNull(date);
 
                         String id = document.getId();
-                        f_2.h(id, "document.id");
+                        Intrinsics.checkNotNullExpressionValue(id, "document.id");
 
                         String id_3 = document.getString("upvote");
-                        f_2.f(id_3);
+                        Intrinsics.checkNotNull(id_3);
 
                         // Missing app fields fall back to an empty string
-                        Review review = new Review(userid, username, icon_2, title, gaTechIcon_2 == null ? "" : gaTechIcon_2, appname_2 == null ? "" : appname_2, appdescription == null ? "" : appdescription, appid == null ? "" : appid, date, id, id_3);
+                        CommunityItem review = new CommunityItem(userid, username, icon_2, title, gaTechIcon_2 == null ? "" : gaTechIcon_2, appname_2 == null ? "" : appname_2, appdescription == null ? "" : appdescription, appid == null ? "" : appid, date, id, id_3);
                         rivewList.add(review);
                         // reviews receives the same list object after every document. After the
                         // last document it holds all of them, so observers may be called once per
                         // review while the list grows.
-                        r_2 reviews = connectionHolder.reviews;
-                        reviews.j(rivewList);
+                        MutableLiveData reviews = connectionHolder.posts;
+                        reviews.setValue(rivewList);
                     }
                 }
                 break;
@@ -136,100 +135,100 @@ public final class SnapshotResultListener implements OnSuccessListener {
             case 2: {
                 // Cases 2 to 6 differ only in the owner class. Each reads the boolean "premium"
                 // field of the document into that owner's isPremium.
-                PremiumViewModel premiumViewModel = (PremiumViewModel) owner;
+                AccountViewModel premiumViewModel = (AccountViewModel) owner;
                 DocumentSnapshot documentSnapshot = (DocumentSnapshot) o;
 
-                f_2.i(premiumViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(premiumViewModel, "this$0");
                 try {
-                    r_2 isPremium = premiumViewModel.isPremium;
+                    MutableLiveData isPremium = premiumViewModel.premium;
                     Boolean valueOf = documentSnapshot.getBoolean("premium");
-                    f_2.f(valueOf);
-                    isPremium.j(valueOf);
+                    Intrinsics.checkNotNull(valueOf);
+                    isPremium.setValue(valueOf);
                 } catch (Exception e) {
                     // A missing "premium" field leaves the current value untouched
                 }
                 break;
             }
             case 3: {
-                ProfileViewModel profileViewModel = (ProfileViewModel) owner;
+                UserProfile profileViewModel = (UserProfile) owner;
 
                 DocumentSnapshot documentSnapshot2 = (DocumentSnapshot) o;
 
-                f_2.i(profileViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(profileViewModel, "this$0");
                 try {
-                    r_2 isPremium = profileViewModel.isPremium;
+                    MutableLiveData isPremium = profileViewModel.premiumInfo;
                     Boolean valueOf2 = documentSnapshot2.getBoolean("premium");
-                    f_2.f(valueOf2);
-                    isPremium.j(valueOf2);
+                    Intrinsics.checkNotNull(valueOf2);
+                    isPremium.setValue(valueOf2);
                 } catch (Exception e) {
                     // A missing "premium" field leaves the current value untouched
                 }
                 break;
             }
             case 4: {
-                AppFailHolder appFailHolder = (AppFailHolder) owner;
+                MyappsViewModel appFailHolder = (MyappsViewModel) owner;
 
                 DocumentSnapshot doc = (DocumentSnapshot) o;
 
-                f_2.i(appFailHolder, "this$0");
+                Intrinsics.checkNotNullParameter(appFailHolder, "this$0");
                 try {
-                    r_2 isPremium = appFailHolder.isPremium;
+                    MutableLiveData isPremium = appFailHolder.loginStatus;
                     Boolean premium = doc.getBoolean("premium");
-                    f_2.f(premium);
+                    Intrinsics.checkNotNull(premium);
 
-                    isPremium.j(premium);
+                    isPremium.setValue(premium);
                 } catch (Exception e) {
                     // A missing "premium" field leaves the current value untouched
                 }
                 break;
             }
             case 5: {
-                SubscriptionViewModel subscriptionViewModel = (SubscriptionViewModel) owner;
+                GameListOwner subscriptionViewModel = (GameListOwner) owner;
 
                 DocumentSnapshot documentSnapshot3 = (DocumentSnapshot) o;
 
-                f_2.i(subscriptionViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(subscriptionViewModel, "this$0");
                 try {
-                    r_2 isPremium = subscriptionViewModel.isPremium;
+                    MutableLiveData isPremium = subscriptionViewModel.premium;
                     Boolean valueOf3 = documentSnapshot3.getBoolean("premium");
-                    f_2.f(valueOf3);
+                    Intrinsics.checkNotNull(valueOf3);
 
-                    isPremium.j(valueOf3);
+                    isPremium.setValue(valueOf3);
                 } catch (Exception e) {
                     // A missing "premium" field leaves the current value untouched
                 }
                 break;
             }
             case 6: {
-                MembershipViewModel membershipViewModel = (MembershipViewModel) owner;
+                AppListViewModel membershipViewModel = (AppListViewModel) owner;
 
                 DocumentSnapshot documentSnapshot4 = (DocumentSnapshot) o;
 
-                f_2.i(membershipViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(membershipViewModel, "this$0");
                 try {
-                    r_2 isPremium = membershipViewModel.isPremium;
+                    MutableLiveData isPremium = membershipViewModel.loggedIn;
                     Boolean valueOf4 = documentSnapshot4.getBoolean("premium");
-                    f_2.f(valueOf4);
+                    Intrinsics.checkNotNull(valueOf4);
 
-                    isPremium.j(valueOf4);
+                    isPremium.setValue(valueOf4);
                 } catch (Exception e) {
                     // A missing "premium" field leaves the current value untouched
                 }
                 break;
             }
             case 7: {
-                AppViewModel appViewModel = (AppViewModel) owner;
+                TopCheckInsViewModel appViewModel = (TopCheckInsViewModel) owner;
 
                 QuerySnapshot querySnapshot = (QuerySnapshot) o;
 
-                f_2.i(appViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(appViewModel, "this$0");
 
-                // An empty query gives CheckState.Empty rather than Success with an empty list. It
+                // An empty query gives Result.Cancelled rather than Success with an empty list. It
                 // breaks out before any list is built.
                 if (querySnapshot.isEmpty()) {
-                    r_2 checkHistoryList = appViewModel.checkHistoryList;
+                    MutableLiveData checkHistoryList = appViewModel.topCheckIns;
 
-                    checkHistoryList.j(CheckState.Empty.INSTANCE);
+                    checkHistoryList.setValue(Result.Cancelled.INSTANCE);
                     break;
                 }
 
@@ -244,7 +243,7 @@ public final class SnapshotResultListener implements OnSuccessListener {
                     // the review fields in case 1. Email, avatar, name and time may be null and
                     // are passed on unchanged. A null count would throw at longValue().
                     String userid1 = document.getString("userId");
-                    f_2.f(userid1);
+                    Intrinsics.checkNotNull(userid1);
 
                     String userEmail = document.getString("userEmail");
 
@@ -255,29 +254,29 @@ public final class SnapshotResultListener implements OnSuccessListener {
                     Timestamp timestamp = document.getTimestamp("lastCheckTime");
 
                     Long checkCount = document.getLong("checkCount");
-                    f_2.f(checkCount);
+                    Intrinsics.checkNotNull(checkCount);
 
                     CheckHistory checkHistory2 = new CheckHistory(userid1, userEmail, userAvatar, username, timestamp, checkCount.longValue());
                     list.add(checkHistory2);
                 }
 
                 // Success is built once, after the loop, from the full list.
-                appViewModel.checkHistoryList.j(new CheckState.Success(list));
+                appViewModel.topCheckIns.setValue(new Result.Success(list));
                 break;
             }
             default: {
-                ChatViewModel chatViewModel = (ChatViewModel) owner;
+                CurrentUserCheckInViewModel chatViewModel = (CurrentUserCheckInViewModel) owner;
 
                 DocumentSnapshot doc2 = (DocumentSnapshot) o;
 
-                f_2.i(chatViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(chatViewModel, "this$0");
 
                 // getData() is null when the document does not exist. A missing record still
                 // yields Success: a history holding only the current user's uid, with a count of
                 // zero.
                 if (doc2.getData() != null) {
                     String userId = doc2.getString("userId");
-                    f_2.f(userId);
+                    Intrinsics.checkNotNull(userId);
 
                     String userEmail = doc2.getString("userEmail");
 
@@ -288,23 +287,23 @@ public final class SnapshotResultListener implements OnSuccessListener {
                     Timestamp checkTime = doc2.getTimestamp("lastCheckTime");
 
                     Long checkCount = doc2.getLong("checkCount");
-                    f_2.f(checkCount);
+                    Intrinsics.checkNotNull(checkCount);
 
                     CheckHistory history = new CheckHistory(userId, userEmail, userAvatar, displayName, checkTime, checkCount.longValue());
 
-                    r_2 checkHistory = chatViewModel.checkHistory;
-                    checkHistory.j(new CheckState.Success(history));
+                    MutableLiveData checkHistory = chatViewModel.state;
+                    checkHistory.setValue(new Result.Success(history));
                 } else {
-                    r_2 userProfile = chatViewModel.checkHistory;
+                    MutableLiveData userProfile = chatViewModel.state;
 
                     // This branch calls user.getUid() directly, so chatViewModel.user must be set
                     // whenever the document is missing.
                     FirebaseUser user = chatViewModel.user;
-                    f_2.f(user);
+                    Intrinsics.checkNotNull(user);
                     String uid = user.getUid();
-                    f_2.h(uid, "user!!.uid");
+                    Intrinsics.checkNotNullExpressionValue(uid, "user!!.uid");
                     // Kotlin default-arguments constructor: only the uid is given, the rest keep their defaults
-                    userProfile.j(new CheckState.Success(new CheckHistory(uid, null, null, null, null, 0L, 62, null)));
+                    userProfile.setValue(new Result.Success(new CheckHistory(uid, null, null, null, null, 0L)));
                 }
                 break;
             }
@@ -314,12 +313,12 @@ public final class SnapshotResultListener implements OnSuccessListener {
     /**
      * Type values 0 to 8 set by these constructors must stay in step with the switch in onSuccess.
      */
-    public SnapshotResultListener(final AppViewModel appViewModel) {
+    public SnapshotResultListener(final TopCheckInsViewModel appViewModel) {
         this.type = 7;
         this.owner = appViewModel;
     }
 
-    public SnapshotResultListener(final ChatViewModel chatViewModel) {
+    public SnapshotResultListener(final CurrentUserCheckInViewModel chatViewModel) {
         this.type = 8;
         this.owner = chatViewModel;
     }
@@ -329,32 +328,32 @@ public final class SnapshotResultListener implements OnSuccessListener {
         this.owner = loginScreen;
     }
 
-    public SnapshotResultListener(final ConnectionHolder connectionHolder) {
+    public SnapshotResultListener(final CommunityViewModel connectionHolder) {
         this.type = 1;
         this.owner = connectionHolder;
     }
 
-    public SnapshotResultListener(final PremiumViewModel premiumViewModel) {
+    public SnapshotResultListener(final AccountViewModel premiumViewModel) {
         this.type = 2;
         this.owner = premiumViewModel;
     }
 
-    public SnapshotResultListener(final ProfileViewModel profileViewModel) {
+    public SnapshotResultListener(final UserProfile profileViewModel) {
         this.type = 3;
         this.owner = profileViewModel;
     }
 
-    public SnapshotResultListener(final AppFailHolder appFailHolder) {
+    public SnapshotResultListener(final MyappsViewModel appFailHolder) {
         this.type = 4;
         this.owner = appFailHolder;
     }
 
-    public SnapshotResultListener(final SubscriptionViewModel subscriptionViewModel) {
+    public SnapshotResultListener(final GameListOwner subscriptionViewModel) {
         this.type = 5;
         this.owner = subscriptionViewModel;
     }
 
-    public SnapshotResultListener(final MembershipViewModel membershipViewModel) {
+    public SnapshotResultListener(final AppListViewModel membershipViewModel) {
         this.type = 6;
         this.owner = membershipViewModel;
     }

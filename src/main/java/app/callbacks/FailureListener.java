@@ -6,13 +6,13 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.torrovo.alrotra.studiotech.R;
 import com.torrovo.alrotra.ui.LoginScreen;
 
-import state.CheckState;
-import model.ShareState;
-import data.AppViewModel;
-import data.ChatViewModel;
-import app.ui.listeners.AppFailHolder;
-import holders.ConnectionHolder;
-import share.ShareViewModel;
+import app.result.Result;
+import app.model.Resource;
+import checkin.viewmodel.TopCheckInsViewModel;
+import checkin.viewmodel.CurrentUserCheckInViewModel;
+import app.myapps.MyappsViewModel;
+import app.community.viewmodel.CommunityViewModel;
+import app.community.ShareViewModel;
 import viewmodel.HomeViewModel;
 
 /**
@@ -39,13 +39,13 @@ public final class FailureListener implements OnFailureListener {
     }
     
     // Connection Holder
-    public FailureListener(ConnectionHolder holder) {
+    public FailureListener(CommunityViewModel holder) {
         this.mode = 2;
         this.target = holder;
     }
     
     // App Fail Holder
-    public FailureListener(AppFailHolder holder) {
+    public FailureListener(MyappsViewModel holder) {
         this.mode = 3;
         this.target = holder;
     }
@@ -57,13 +57,13 @@ public final class FailureListener implements OnFailureListener {
     }
     
     // App View Model
-    public FailureListener(AppViewModel viewModel) {
+    public FailureListener(TopCheckInsViewModel viewModel) {
         this.mode = 5;
         this.target = viewModel;
     }
     
     // Chat View Model
-    public FailureListener(ChatViewModel viewModel) {
+    public FailureListener(CurrentUserCheckInViewModel viewModel) {
         this.mode = 6;
         this.target = viewModel;
     }
@@ -84,17 +84,17 @@ public final class FailureListener implements OnFailureListener {
             }
             case 1: {
                 final var viewModel = ((HomeViewModel) target);
-                Toast.makeText(viewModel.context, R.string.load_fail, Toast.LENGTH_LONG).show();
+                Toast.makeText(viewModel.getApplication(), R.string.load_fail, Toast.LENGTH_LONG).show();
                 break;
             }
             case 2: {
-                final var holder = ((ConnectionHolder) target);
-                Toast.makeText(holder.context, "Connnection is slow...", Toast.LENGTH_LONG).show();
+                final var holder = ((CommunityViewModel) target);
+                Toast.makeText(holder.app, "Connnection is slow...", Toast.LENGTH_LONG).show();
                 break;
             }
             case 3: {
-                final var holder = ((AppFailHolder) target);
-                Toast.makeText(holder.context, R.string.app_failed, Toast.LENGTH_LONG).show();
+                final var holder = ((MyappsViewModel) target);
+                Toast.makeText(holder.getApplication(), R.string.app_failed, Toast.LENGTH_LONG).show();
                 break;
             }
             case 4: {
@@ -102,19 +102,19 @@ public final class FailureListener implements OnFailureListener {
                 // The share state gets a fixed message here instead of e, so the original cause
                 // does not reach the share state.
                 final var exception = new Exception("Fail to share app");
-                viewModel.shareState.j(new ShareState.ShareStateError(exception));
+                viewModel.uiState.setValue(new Resource.Error(exception));
                 break;
             }
             case 5: {
-                final var viewModel = ((AppViewModel) target);
+                final var viewModel = ((TopCheckInsViewModel) target);
                 // Cases 5 and 6 pass the original exception on unchanged, with the same extra
                 // arguments.
-                viewModel.result.j(new CheckState.Error(e, null, 2));
+                viewModel.topCheckIns.setValue(new Result.Failure(e, null));
                 break;
             }
             case 6: {
-                final var viewModel = ((ChatViewModel) target);
-                viewModel.result.j(new CheckState.Error(e, null, 2));
+                final var viewModel = ((CurrentUserCheckInViewModel) target);
+                viewModel.state.setValue(new Result.Failure(e, null));
                 break;
             }
         }

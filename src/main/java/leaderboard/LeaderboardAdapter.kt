@@ -3,20 +3,22 @@ package leaderboard
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.SearchResultDiffCallback
+import app.adapters.ItemDiffCallback
 import com.bumptech.glide.Glide
 import com.torrovo.alrotra.studiotech.R
-import com.torrovo.alrotra.studiotech.databinding.BoardItemViewBinding
+import databinding.LeaderboardItemBinding as BoardItemViewBinding
 import com.torrovo.studio.checkinpass.models.CheckHistory
 
 /**
- * Rows are diffed with SearchResultDiffCallback, so submitting a new list only rebinds the rows it
+ * Rows are diffed with ItemDiffCallback, so submitting a new list only rebinds the rows it
  * reports as changed.
  */
 class LeaderboardAdapter :
-    ListAdapter<CheckHistory, RecyclerView.ViewHolder>(SearchResultDiffCallback()) {
+    ListAdapter<CheckHistory, RecyclerView.ViewHolder>(ItemDiffCallback(6) as DiffUtil.ItemCallback<CheckHistory>) {
 
     class BoardViewHolder(val binding: BoardItemViewBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -70,7 +72,10 @@ class LeaderboardAdapter :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflate =
             LayoutInflater.from(parent.context).inflate(R.layout.board_item_view, null, false)
-        binding = BoardItemViewBinding.bind(inflate)
+        binding = BoardItemViewBinding(
+            inflate as LinearLayoutCompat, inflate.findViewById(R.id.board_item_avatar), inflate.findViewById(R.id.board_item_count),
+            inflate.findViewById(R.id.board_item_name), inflate.findViewById(R.id.board_top_badge)
+        )
         return BoardViewHolder(binding)
     }
 }

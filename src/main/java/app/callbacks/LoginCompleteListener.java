@@ -22,13 +22,13 @@ public final class LoginCompleteListener implements OnCompleteListener {
         
         if (task.isSuccessful()) {
             // Sign in succeeded: store the signed-in user and look up their document
-            screen.user = auth.getCurrentUser();
+            screen.currentUser = auth.getCurrentUser();
             final var snapshotDatabase = FirebaseFirestore.getInstance();
             final var docRef = snapshotDatabase.collection("Users");
-            final var user = screen.user;
+            final var user = screen.currentUser;
             // The user's document is keyed by their UID in the Users collection. The success
             // callback gets the user, the database and the screen.
-            docRef.document(user.getUid()).get().addOnSuccessListener(new com.google.firebase.storage.g_2(user,
+            docRef.document(user.getUid()).get().addOnSuccessListener(new app.ads3.UserDocumentListener(user,
                     snapshotDatabase, screen));
         } else {
             // If sign in fails, display a message to the user.

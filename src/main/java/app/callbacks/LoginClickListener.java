@@ -28,9 +28,9 @@ public final class LoginClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 var animation = AnimationUtils.loadAnimation(screen, R.anim.bigger);
-                screen.binding.continueText.startAnimation(animation);
+                screen.binding.skipButton.startAnimation(animation);
                 animation = AnimationUtils.loadAnimation(screen, R.anim.back_to_size);
-                screen.binding.continueText.startAnimation(animation);
+                screen.binding.skipButton.startAnimation(animation);
                 // The login screen is not finished here, so Back from the main screen returns to
                 // it.
                 screen.startActivity(new Intent(screen, MainActivity.class));

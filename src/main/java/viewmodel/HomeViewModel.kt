@@ -16,7 +16,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.AppItem
+import app.detail.ResultHandler
+import app.model.Comment
+import app.model.GameItem as AppItem
 import model.UiState
 import repository.AppRepository
 
@@ -45,7 +47,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         val config: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(2000).build()
         remoteConfig.setConfigSettingsAsync(config)
         // The completion listener runs on both success and failure of the fetch.
-        remoteConfig.fetchAndActivate().addOnCompleteListener(com.google.firebase.firestore.core.f_2(this, remoteConfig))
+        remoteConfig.fetchAndActivate().addOnCompleteListener { loading.postValue(true) }
 
         /**
          * Load the last apps from Firestore
@@ -87,7 +89,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
         query.get()
 
-            .addOnSuccessListener(PurchaseListener(apps, this@HomeViewModel))
+            .addOnSuccessListener(ResultHandler(apps, this@HomeViewModel))
 
             .addOnFailureListener(FailureListener(this@HomeViewModel))
 
