@@ -51,19 +51,7 @@ class GameDetailActivity : AppCompatActivity() {
             .setOnItemClickListener(ViewCallbackDispatcher(this))
         detail.observe(this, UiEventDispatcher(this, binding.root))
 
-        val locale = ConfigurationCompat.getLocales(Resources.getSystem().configuration)[0]!!
-        ApiClient.getInstance("https://api-server.example").searchService.getApp(appId, locale.country, locale.language)
-            .enqueue(object : Callback<GameDetail> {
-                override fun onResponse(call: Call<GameDetail>, response: Response<GameDetail>) {
-                    response.body()?.let { detail.value = it } ?: failed()
-                }
-
-                override fun onFailure(call: Call<GameDetail>, t: Throwable) = failed()
-            })
-    }
-
-    private fun failed() {
-        Toast.makeText(this, R.string.app_failed, Toast.LENGTH_LONG).show()
+        loadGameDetail(appId, detail)
     }
 
     /** The action button: the app's store page. */
@@ -78,4 +66,18 @@ class GameDetailActivity : AppCompatActivity() {
     companion object {
         const val STORE = "https://play.google.com/store/apps/details?id="
     }
+}
+
+/** Asks the app-data API for the app's detail: it fills [detail], or a failure shows the toast. */
+internal fun AppCompatActivity.loadGameDetail(appId: String, detail: MutableLiveData<GameDetail>) {
+    fun failed() = Toast.makeText(this, R.string.app_failed, Toast.LENGTH_LONG).show()
+    val locale = ConfigurationCompat.getLocales(Resources.getSystem().configuration)[0]!!
+    ApiClient.getInstance("https://api-server.example").searchService.getApp(appId, locale.country, locale.language)
+        .enqueue(object : Callback<GameDetail> {
+            override fun onResponse(call: Call<GameDetail>, response: Response<GameDetail>) {
+                response.body()?.let { detail.value = it } ?: failed()
+            }
+
+            override fun onFailure(call: Call<GameDetail>, t: Throwable) = failed()
+        })
 }

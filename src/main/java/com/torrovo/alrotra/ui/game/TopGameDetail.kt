@@ -1,26 +1,19 @@
 package com.torrovo.alrotra.ui.game
 
-import android.content.res.Resources
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.ConfigurationCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import alrotra.ApiClient
 import app.model.GameDetail
 import app.ui.listeners.TopGameDetailClickListener
 import app.ui.listeners.TopGameDetailListener
 import app.widget.ItemClickSupport
 import com.bumptech.glide.Glide
 import com.torrovo.alrotra.studiotech.R
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 
 /** A featured game of the Home tab: extras "title", "appid" and "image". */
 class TopGameDetail : AppCompatActivity() {
@@ -64,18 +57,6 @@ class TopGameDetail : AppCompatActivity() {
         detail.observe(this, TopGameDetailListener(this, 1))
 
         if (appId.isEmpty()) return
-        val locale = ConfigurationCompat.getLocales(Resources.getSystem().configuration)[0]!!
-        ApiClient.getInstance("https://api-server.example").searchService.getApp(appId, locale.country, locale.language)
-            .enqueue(object : Callback<GameDetail> {
-                override fun onResponse(call: Call<GameDetail>, response: Response<GameDetail>) {
-                    response.body()?.let { detail.value = it } ?: failed()
-                }
-
-                override fun onFailure(call: Call<GameDetail>, t: Throwable) = failed()
-            })
-    }
-
-    private fun failed() {
-        Toast.makeText(this, R.string.app_failed, Toast.LENGTH_LONG).show()
+        loadGameDetail(appId, detail)
     }
 }
