@@ -44,9 +44,11 @@ public final class SuccessListener implements OnSuccessListener<Object> {
             AppPostAdapter.PostViewHolder holder = (AppPostAdapter.PostViewHolder) first;
             View view = (View) second;
             int position = holder.getBindingAdapterPosition();
-            if (position != RecyclerView.NO_POSITION && position < list.size()) {
-                list.remove(position);
-                ((ListAdapter) holder.getBindingAdapter()).submitList(new ArrayList(list));
+            ListAdapter adapter = (ListAdapter) holder.getBindingAdapter();
+            if (position != RecyclerView.NO_POSITION && position < adapter.getItemCount()) {
+                ArrayList shown = new ArrayList(adapter.getCurrentList());
+                shown.remove(position);
+                adapter.submitList(shown);
             }
             Toast.makeText(view.getContext(), R.string.deleted, Toast.LENGTH_LONG).show();
         } else {

@@ -60,6 +60,7 @@ public final class PremiumStateObserver implements Observer {
                                 throw null;
                             }
                             ((Button) binding_3.buyButton).setVisibility(View.GONE);
+                            ((LinearLayoutCompat) binding_3.loadingLayout).setVisibility(View.GONE);
                             break;
                         case error:
                             PremiumActivity activity_2 = this.activity;
@@ -89,7 +90,7 @@ public final class PremiumStateObserver implements Observer {
                 PremiumActivity activity_4 = this.activity;
                 List list = (List) obj;
                 Intrinsics.checkNotNullParameter(activity_4, "this$0");
-                // A null list is ignored, and row h keeps its current visibility.
+                // A null list is ignored, and the loading cover keeps its current visibility.
                 if (list != null) {
                     PremiumBinding binding_4 = activity_4.binding;
                     if (binding_4 == null) {

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 import app.ads3.LoginClickListener
 import app.ads3.LoginCompleteListener
 import app.ui.dispatch.LoginBinding
@@ -27,6 +28,9 @@ class LoginScreen : AppCompatActivity() {
     @JvmField var currentUser: FirebaseUser? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The mode that the Settings switch stored, or the system's when none is stored.
+        AppCompatDelegate.setDefaultNightMode(getSharedPreferences("Mode", MODE_PRIVATE)
+            .getInt("Mode", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM))
         super.onCreate(savedInstanceState)
         binding = LoginBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -63,6 +63,7 @@ class PremiumTest {
         Screens.settle()
         assertEquals("You had already a premium user", ShadowToast.getTextOfLatestToast())
         assertEquals(View.VISIBLE, premium.findViewById<View>(R.id.premium_manage).visibility)
+        assertEquals(View.GONE, premium.findViewById<View>(R.id.premium_loading).visibility)
     }
 
     @Test fun premiumListsPackagesAndBuyingEndsUnpaid() {

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +20,9 @@ import com.torrovo.alrotra.studiotech.R
 import com.torrovo.alrotra.ui.my_apps.MyApps
 import com.torrovo.alrotra.ui.sponsor.Sponsor
 import com.torrovo.freetoplaygame.views.FreeGameActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,8 +46,13 @@ class SettingsTest {
         FirebaseAuth.getInstance().signOut()
     }
 
+    private val started = ArrayList<ActivityController<MainActivity>>()
+
+    /** Destroys this test's screens: a dark mode set later would recreate them, switch and all. */
+    @After fun destroy() = started.onEach { it.destroy() }.clear()
+
     private fun settings(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { started.add(it) }.get()
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_setting
         Screens.waitFor { main.findViewById<View>(R.id.setting_grid) != null }
         return main
@@ -57,6 +66,9 @@ class SettingsTest {
     @Test fun signedOutShowsSignIn() {
         val main = settings()
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.no_login).visibility)
+        for (id in listOf(R.id.post, R.id.delete_user, R.id.sign_out, R.id.terms_of_conditions))
+            assertFalse(main.findViewById<View>(id).isShown)
+        assertTrue(main.findViewById<View>(R.id.terms_of_conditions_unlogin).isShown)
         assertEquals(LoginScreen::class.java.name, tap(main, R.id.sign_in).component!!.className)
     }
 
@@ -65,6 +77,8 @@ class SettingsTest {
         db.collection("Users").document(user.uid).set(mapOf("premium" to true))
         val main = settings()
         assertEquals(View.GONE, main.findViewById<View>(R.id.no_login).visibility)
+        assertTrue(main.findViewById<View>(R.id.terms_of_conditions).isShown)
+        assertFalse(main.findViewById<View>(R.id.terms_of_conditions_unlogin).isShown)
         assertTrue(Screens.waitFor { main.findViewById<View>(R.id.premium_image).visibility == View.VISIBLE })
         val store = "market://details?id=" + app.packageName
         assertEquals(store, tap(main, R.id.rate).dataString)
@@ -89,6 +103,15 @@ class SettingsTest {
         main.findViewById<SwitchCompat>(R.id.dark_switch).isChecked = true
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(2, app.getSharedPreferences("Mode", Context.MODE_PRIVATE).getInt("Mode", 0))
+        // A new start: the mode is read back from the preferences before the first screen shows.
+        destroy()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        try {
+            Robolectric.buildActivity(LoginScreen::class.java).create()
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        }
     }
 
     @Test fun signOutAsksThenSignsOut() {
@@ -130,6 +153,8 @@ class SettingsTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.delete_post).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(Screens.waitFor { list.adapter?.itemCount == 1 })
+        list.layout(0, 0, 1080, 1920)
+        assertEquals("Post mine2", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.post_title).text.toString())
         assertTrue(!db.collection("Community").document("mine1").get().result.exists())
     }
 }
