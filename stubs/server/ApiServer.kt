@@ -46,7 +46,7 @@ object ApiServer {
         val query = (exchange.requestURI.rawQuery ?: "").split('&').filter { '=' in it }
             .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
         if (path.startsWith("/images/")) {
-            val png = File(System.getProperty("api.image", "stubs/placeholder.png")).readBytes()
+            val png = File("stubs/placeholder.png").readBytes()
             exchange.responseHeaders.add("Content-Type", "image/png")
             exchange.sendResponseHeaders(200, png.size.toLong())
             exchange.responseBody.write(png)

@@ -52,7 +52,7 @@ public final class ChatRoomObserver implements Observer {
             default: {
                 // show the chat messages
                 ChatRoom room = this.chatRoom;
-                // The cast comes before the Success check, so a value that is not a Result throws
+                // The cast comes before the Success check, so a value that is not a UiState throws
                 // here.
                 UiState result = (UiState) object;
                 Intrinsics.checkNotNullParameter(room, "this$0");

@@ -13,7 +13,7 @@ class ReadMoreTextView @JvmOverloads constructor(context: Context, attrs: Attrib
     private var expanded = false
     private var collapsedLabel: CharSequence = "Read more"
     private var expandedLabel: CharSequence = "Read less"
-    var trimLength = 240
+    private val trimLength = 240
 
     init {
         setOnClickListener { expanded = !expanded; show() }

@@ -38,5 +38,4 @@ object IronSource {
     }
 
     @JvmStatic fun onPause(activity: Activity) {}
-    @JvmStatic fun onResume(activity: Activity) {}
 }

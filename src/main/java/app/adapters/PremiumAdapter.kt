@@ -59,13 +59,13 @@ class PremiumAdapter(val selectCallback: (Package) -> Unit) : ListAdapter<Premiu
     class PremiumDiffCallback : DiffUtil.ItemCallback<PremiumItem>() {
 
         /**
-         * Identity is the package identifier.
+         * Identity uses full equality of the item.
          */
         override fun areItemsTheSame(
                 oldItem: PremiumItem,
                 newItem: PremiumItem
         ): Boolean {
-            return oldItem.packageInfo.identifier == newItem.packageInfo.identifier
+            return oldItem == newItem
         }
 
 
@@ -73,8 +73,9 @@ class PremiumAdapter(val selectCallback: (Package) -> Unit) : ListAdapter<Premiu
                 oldItem: PremiumItem,
                 newItem: PremiumItem
         ): Boolean {
-            // Contents include isSelected, so a new selection rebinds its rows.
-            return oldItem == newItem
+            // Contents count as equal when the package identifier matches, whatever isSelected
+            // holds.
+            return oldItem.packageInfo.identifier == newItem.packageInfo.identifier
         }
     }
 

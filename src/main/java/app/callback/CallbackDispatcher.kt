@@ -212,8 +212,9 @@ class CallbackDispatcher private constructor(@JvmField val kind: Int, @JvmField 
             }
             28 -> {
                 val activity = target as BoardActivity
-                // Loading and Pending show the same loading view. Success, Failure and Empty each
-                // leave exactly one of e, i or f visible, and g is hidden in all three.
+                // Loading and Empty show the same loading view. Success, Failure and Cancelled each
+                // leave exactly one of the list, the failure text or the empty text visible, and
+                // the progress bar is hidden in all three.
                 val state = value as Result<*>?
                 when (state) {
                     null -> return

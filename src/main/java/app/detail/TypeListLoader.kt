@@ -31,7 +31,7 @@ class TypeListLoader(private val viewModel: HomeViewModel) {
             val calling = ApiClient.FACTORY.getInstance("https://api-server.example")
                 .searchService
                 .getCollection(type, 34, country, lang)
-                    calling.enqueue(TypeListCallback(myTypes, titles, i, listTypes, viewModel))
+            calling.enqueue(TypeListCallback(myTypes, titles, i, listTypes, viewModel))
         }
     }
 

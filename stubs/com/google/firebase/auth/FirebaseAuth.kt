@@ -20,8 +20,6 @@ class FirebaseAuth private constructor() {
     var currentUser: FirebaseUser? = null
         private set
 
-    val uid: String? get() = currentUser?.uid
-
     fun signInWithCredential(credential: AuthCredential): Task<AuthResult> {
         val token = credential.idToken?.let(Uri::parse)
         val email = token?.getQueryParameter("email")

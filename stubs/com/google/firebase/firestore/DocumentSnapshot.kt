@@ -13,7 +13,6 @@ open class DocumentSnapshot internal constructor(val reference: DocumentReferenc
     fun getString(field: String) = get(field) as String?
     fun getBoolean(field: String) = get(field) as Boolean?
     fun getLong(field: String) = (get(field) as Number?)?.toLong()
-    fun getDouble(field: String) = (get(field) as Number?)?.toDouble()
     fun getTimestamp(field: String) = get(field) as Timestamp?
     fun getDate(field: String) = getTimestamp(field)?.toDate()
 

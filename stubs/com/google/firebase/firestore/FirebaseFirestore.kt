@@ -129,7 +129,6 @@ class DocumentReference internal constructor(private val db: FirebaseFirestore, 
 
     private fun resolve(target: MutableMap<String, Any?>, changes: Map<String, Any?>): Map<String, Any?> {
         for ((key, value) in changes) when (value) {
-            FieldValue.DELETE -> target.remove(key)
             FieldValue.SERVER_TIMESTAMP -> target[key] = Timestamp.now()
             else -> target[key] = value
         }
@@ -141,9 +140,7 @@ class FirebaseFirestoreException(message: String) : Exception(message)
 
 class FieldValue private constructor() {
     companion object {
-        internal val DELETE = FieldValue()
         internal val SERVER_TIMESTAMP = FieldValue()
-        @JvmStatic fun delete() = DELETE
         @JvmStatic fun serverTimestamp() = SERVER_TIMESTAMP
     }
 }

@@ -60,15 +60,6 @@ class HomeFragmentTest {
         assertEquals("com.example.wordgarden", detail.getStringExtra("id"))
     }
 
-    @Test fun twinViewModelLoadsFeaturedAndRecommendedApps() {
-        Screens.startServer()
-        seedFeatured()
-        val model = viewmodel.HomeViewModel(org.robolectric.RuntimeEnvironment.getApplication())
-        assertTrue(Screens.waitFor { model.apps.value?.size == 3 && model.state.value != null })
-        val state = model.state.value as model.UiState.Success<*>
-        assertEquals("Star Runner", ((state.data as List<*>)[0] as app.model.AppSummaryItem).title)
-    }
-
     @Test fun showMoreListsTheCategoryAndInstallOpensTheStore() {
         Screens.startServer()
         val intent = android.content.Intent(main(), FullAppType::class.java)

@@ -14,7 +14,7 @@ import app.ui.callbacks.ViewCallbackDispatcher
 import com.torrovo.alrotra.studiotech.R
 import device.DeviceInfo
 
-/** The apps of a topic: each document of the collection named by extra "topic" (Topic by default) links one app. */
+/** The apps of a topic: each document of the Topic collection links one app. */
 class AppTopicList : AppCompatActivity() {
     class Binding(val root: View, val listView: View)
 
@@ -30,7 +30,7 @@ class AppTopicList : AppCompatActivity() {
         val viewModel = ViewModelProvider(this).get(TopicViewModel::class.java)
         viewModel.topics.observe(this, ViewCallbackDispatcher(this))
         val results = ArrayList<TopicItem>()
-        viewModel.db.collection(intent.getStringExtra("topic") ?: "Topic").get().addOnSuccessListener { documents ->
+        viewModel.db.collection("Topic").get().addOnSuccessListener { documents ->
             for (document in documents) {
                 val appId = document.getString("link")!!.replace("https://play.google.com/store/apps/details?id=", "")
                 SearchLinkCoroutine(appId, DeviceInfo(), viewModel, results, document).run()

@@ -32,10 +32,13 @@ class GameViewModel(application: Application) : AndroidViewModel(application) {
             answer({ topGames.value = Resource.Error(it) }) { topGames.value = Resource.Success(it.result) })
         val terms = application.resources.getStringArray(R.array.recommend_game)
         val rows = arrayOfNulls<RecommendItem>(terms.size)
+        var answered = 0
+        // The row is published once, when every search has answered; a failed one is left out.
+        fun publish() { if (++answered == terms.size) recommendations.value = ArrayList(rows.filterNotNull()) }
         terms.forEachIndexed { index, term ->
-            service.searchApps(term, 10, locale.country, locale.language).enqueue(answer { found ->
+            service.searchApps(term, 10, locale.country, locale.language).enqueue(answer({ publish() }) { found ->
                 rows[index] = RecommendItem(term, found.result)
-                recommendations.value = ArrayList(rows.filterNotNull())
+                publish()
             })
         }
     }

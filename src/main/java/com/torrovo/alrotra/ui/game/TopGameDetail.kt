@@ -56,7 +56,10 @@ class TopGameDetail : AppCompatActivity() {
         ItemClickSupport.addTo(binding.screenshotRecycler).setOnItemClickListener(TopGameDetailListener(this, 0))
         detail.observe(this, TopGameDetailListener(this, 1))
 
-        if (appId.isEmpty()) return
+        if (appId.isEmpty()) {
+            binding.progress.visibility = View.GONE
+            return
+        }
         loadGameDetail(appId, detail)
     }
 }

@@ -13,7 +13,6 @@ import com.google.android.gms.tasks.Tasks
 
 class GoogleSignInOptions private constructor() {
     class Builder(@Suppress("UNUSED_PARAMETER") options: GoogleSignInOptions) {
-        fun requestIdToken(@Suppress("UNUSED_PARAMETER") serverClientId: String) = this
         fun requestEmail() = this
         fun build() = GoogleSignInOptions()
     }

@@ -10,7 +10,7 @@ class SignInHubActivity : Activity() {
         super.onCreate(savedInstanceState)
         val email = System.getProperty("signin.email", "local.user@example.com")
         setResult(RESULT_OK, Intent()
-            .putExtra("id", "local-" + email.substringBefore('@'))
+            .putExtra("id", "local-" + email)
             .putExtra("email", email)
             .putExtra("name", System.getProperty("signin.name", "Local User"))
             .putExtra("photo", System.getProperty("signin.photo")))
