@@ -71,7 +71,7 @@ class LeaderboardAdapter :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflate =
-            LayoutInflater.from(parent.context).inflate(R.layout.board_item_view, null, false)
+            LayoutInflater.from(parent.context).inflate(R.layout.board_item_view, parent, false)
         binding = BoardItemViewBinding(
             inflate as LinearLayoutCompat, inflate.findViewById(R.id.board_item_avatar), inflate.findViewById(R.id.board_item_count),
             inflate.findViewById(R.id.board_item_name), inflate.findViewById(R.id.board_top_badge)

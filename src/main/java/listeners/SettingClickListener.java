@@ -173,6 +173,8 @@ public final class SettingClickListener implements View.OnClickListener {
                 Query query = data.firestore.collection("Community").whereEqualTo("userid", firebaseUser.getUid());
                 // On success the query results go to ResultHandler together with the fresh list.
                 query.get().addOnSuccessListener(new ResultHandler(data, arrayList));
+                // Only the newest dialog's list is updated; the observer of an earlier open goes.
+                data.apps.removeObservers(fragment.getViewLifecycleOwner());
                 data.apps.observe(fragment.getViewLifecycleOwner(), new TaggedCallback(typeProgress, fullTypeRecycler));
                 // The dialog is shown right away, before the query has returned.
                 fullType.show();

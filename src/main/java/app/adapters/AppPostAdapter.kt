@@ -50,6 +50,7 @@ class AppPostAdapter(val posts: ArrayList<CommunityItem>) : ListAdapter<Communit
             if (app_name == "" && app_link == "") {
                 holder.itemView.findViewById<CardView>(R.id.post_card).visibility = View.GONE
             } else {
+                holder.itemView.findViewById<CardView>(R.id.post_card).visibility = View.VISIBLE
                 holder.itemView.findViewById<TextView>(R.id.post_app_name).text = app_name
                 // Only the &amp; entity is unescaped in the summary.
                 holder.itemView.findViewById<TextView>(R.id.post_app_summary).text = app_summary.replace("&amp;", "&")

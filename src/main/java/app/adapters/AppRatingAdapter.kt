@@ -24,11 +24,12 @@ class AppRatingAdapter : ListAdapter<AppSummaryItem, AppRatingAdapter.AppRatingH
         with(holder.itemView) {
             findViewById<TextView>(R.id.each_item_rate1).text = app.rate
             findViewById<TextView>(R.id.each_item_title1).text = app.title
-            // If rateFloat throws NumberFormatException, the star bar keeps whatever rating the
-            // recycled view last showed. The text rate above is still set.
+            // If rateFloat throws NumberFormatException, the star bar shows no stars rather than
+            // the rating the recycled view last showed. The text rate above is still set.
             try {
                 (findViewById<RatingBar>(R.id.each_item_star1)).rating = app.rateFloat
             } catch (e: NumberFormatException) {
+                (findViewById<RatingBar>(R.id.each_item_star1)).rating = 0f
             }
 
             Glide.with(this).load(app.icon).into(findViewById<CircleImageView>(R.id.each_item_icon1))

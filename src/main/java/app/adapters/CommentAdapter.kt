@@ -42,7 +42,11 @@ class CommentAdapter : ListAdapter<Comment, CommentAdapter.CommentHolder>(ItemDi
                 premiumFlag.postValue(commentViewModel.fetchPremiumStatus(userId))
             }
             // A new ViewStateObserver is attached per bind and tied to the activity's lifecycle.
-            // It receives the flag once postValue delivers it on the main thread.
+            // It receives the flag once postValue delivers it on the main thread. The row's
+            // observer from its previous bind is removed, so a late flag for another comment
+            // never reaches this row.
+            holder.premiumFlag?.removeObservers(this.context as AppCompatActivity)
+            holder.premiumFlag = premiumFlag
             this.context.let { premiumFlag.observe(this.context as AppCompatActivity, ViewStateObserver(this, 0)) }
         }
     }
@@ -52,7 +56,7 @@ class CommentAdapter : ListAdapter<Comment, CommentAdapter.CommentHolder>(ItemDi
     }
 
     class CommentHolder(view: View) : RecyclerView.ViewHolder(view) {
-
+        var premiumFlag: MutableLiveData<Boolean>? = null
     }
 
 }

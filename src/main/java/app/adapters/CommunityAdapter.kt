@@ -52,9 +52,14 @@ class CommunityAdapter : ListAdapter<CommunityItem, RecyclerView.ViewHolder>(
         companion object{
             const val viewType = 0
         }
+        // The LiveData observed for this row's last bind; their observers go when it is bound
+        // again.
+        private val observed = ArrayList<MutableLiveData<*>>()
+
         @SuppressLint("SimpleDateFormat", "SetTextI18n")
         fun bind(item: CommunityItem) {
             val communityView = itemView
+            observed.onEach { it.removeObservers(communityView.context as AppCompatActivity) }.clear()
             // The animation restarts on every bind, including when a recycled row is rebound. It
             // slides the row 50 px down into place while fading from 40% to full opacity over 600
             // ms.
@@ -143,6 +148,7 @@ class CommunityAdapter : ListAdapter<CommunityItem, RecyclerView.ViewHolder>(
                         .addOnSuccessListener(UpvoteCheckListener(upvoteState, 1))
                 } catch (e: Exception) {
                 }
+                observed.add(upvoteState)
                 upvoteState.observe(
                     communityView.context as AppCompatActivity,
                     UiEventDispatcher(
@@ -172,6 +178,7 @@ class CommunityAdapter : ListAdapter<CommunityItem, RecyclerView.ViewHolder>(
             // viewModelScope is cancelled only when the view model is cleared, not when this row
             // is recycled.
             model2.viewModelScope.launch { model2.loadUser(item.userid, userData) }
+            observed.add(userData)
             userData.observe(
                 communityView.context as AppCompatActivity,
                 ViewStateObserver(communityView, 1)

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 import com.torrovo.alrotra.studiotech.R;
 
 /**
- * Kind picks the action: 0 and 1 reveal an icon in the item view, and any other kind shares the
+ * Kind picks the action: 0 and 1 show or hide an icon in the item view, and any other kind shares the
  * Uri it receives.
  */
 public final class ViewStateObserver implements Observer<Object> {
@@ -29,9 +29,12 @@ public final class ViewStateObserver implements Observer<Object> {
          case 0: {
             View itemView = this.view;
             Boolean shown = (Boolean) value;
-            // A null or false value leaves the icon as it is; this observer never hides it again.
+            // A null or false value hides the icon, which a recycled row may still show from its
+            // last bind.
             if (shown != null && shown) {
                ((ImageView) itemView.findViewById(R.id.clown_comment)).setVisibility(View.VISIBLE);
+            } else {
+               ((ImageView) itemView.findViewById(R.id.clown_comment)).setVisibility(View.GONE);
             }
             return;
          }
@@ -40,6 +43,8 @@ public final class ViewStateObserver implements Observer<Object> {
             Boolean shown = (Boolean) value;
             if (shown != null && shown) {
                ((ImageView) itemView.findViewById(R.id.clown_community)).setVisibility(View.VISIBLE);
+            } else {
+               ((ImageView) itemView.findViewById(R.id.clown_community)).setVisibility(View.GONE);
             }
             return;
          }

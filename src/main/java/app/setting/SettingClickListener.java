@@ -128,7 +128,9 @@ public final class SettingClickListener implements View.OnClickListener {
                 // Only documents whose "userid" field equals the current uid are fetched.
                 query.whereEqualTo("userid", currentUser.getUid()).get().addOnSuccessListener(new ResultHandler(viewModel, list));
                 // Bound to the view lifecycle, so LiveData drops this observer when the fragment's
-                // view is destroyed. The progress bar and list are updated from userApps.
+                // view is destroyed; the observer of an earlier open goes now. The progress bar
+                // and list are updated from userApps.
+                viewModel.apps.removeObservers(settingFragment.getViewLifecycleOwner());
                 viewModel.apps.observe(settingFragment.getViewLifecycleOwner(), new UiEventDispatcher(progressBar, recyclerView));
                 dialog.show();
                 return;

@@ -27,8 +27,10 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers.IO
+import kotlinx.coroutines.Dispatchers.Main
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.withContext
 
 /**
  * Rows come from the list given to submitList; the posts list is kept apart and is only used to
@@ -63,6 +65,7 @@ class PostAdapter(val posts: ArrayList<Review>) : ListAdapter<Review, PostAdapte
         if (eachPost.app_name == "" && eachPost.app_link == "") {
             view.findViewById<CardView>(R.id.post_card).visibility = View.GONE
         } else {
+            view.findViewById<CardView>(R.id.post_card).visibility = View.VISIBLE
             view.findViewById<TextView>(R.id.post_app_name).text = eachPost.app_name
             // Only the "&amp;" entity is turned back into "&"; other escaped characters are shown
             // as stored.
@@ -114,7 +117,7 @@ class PostAdapter(val posts: ArrayList<Review>) : ListAdapter<Review, PostAdapte
                     // field is deleted before the document itself.
                     db.collection("posts").document(eachPost.id).collection("comments").document(eachComment.id).collection("replies").document("1").get().addOnSuccessListener { replies ->
                         db.runBatch {
-                            for (eachField in replies.data?.keys!!)
+                            for (eachField in replies.data?.keys.orEmpty())
                                 replies.reference.update("$eachField", FieldValue.delete())
                         }
                     }
@@ -124,9 +127,12 @@ class PostAdapter(val posts: ArrayList<Review>) : ListAdapter<Review, PostAdapte
                 }
                 // The post document goes only after the loop has awaited each comment's delete.
                 db.collection("posts").document(eachPost.id).delete().await()
-                // The recycler then gets a new adapter built from the updated posts list.
+                // The recycler then gets, on the main thread, a new adapter showing the updated
+                // posts list.
                 posts.remove(eachPost)
-                (it.context as HomeActivity).findViewById<RecyclerView>(R.id.community_recycler).adapter = PostAdapter(posts)
+                withContext(Main) {
+                    (it.context as HomeActivity).findViewById<RecyclerView>(R.id.community_recycler).adapter = PostAdapter(posts).apply { submitList(ArrayList(posts)) }
+                }
             }
         }
     }

@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -88,6 +89,26 @@ class CommunityTest {
         assertTrue(Screens.waitFor { list.adapter?.itemCount == 3 })
     }
 
+    @Test fun aReboundPostRowShowsOnlyItsOwnPostersBadgeAndKeepsOneObserver() {
+        db.collection("Users").document("u-rich").set(mapOf("premium" to true))
+        post("rich", "Rich post", 1)
+        post("plain", "Plain post", 2)
+        val main = communityTab()
+        val list = main.findViewById<RecyclerView>(R.id.community_recycler)
+        assertTrue(Screens.waitFor { list.adapter?.itemCount == 2 })
+        Screens.layout(main)
+        Screens.settle()
+        val row = list.findViewHolderForAdapterPosition(1)!!
+        val observers = (main.lifecycle as LifecycleRegistry).observerCount
+        list.adapter!!.bindViewHolder(row, 0)
+        Screens.settle()
+        assertEquals(View.VISIBLE, row.itemView.findViewById<View>(R.id.clown_community).visibility)
+        list.adapter!!.bindViewHolder(row, 1)
+        Screens.settle()
+        assertEquals(View.GONE, row.itemView.findViewById<View>(R.id.clown_community).visibility)
+        assertEquals(observers, (main.lifecycle as LifecycleRegistry).observerCount)
+    }
+
     @Test fun signedOutUpvoteAsksToSignIn() {
         post("p", "A post", 1)
         val main = communityTab()
@@ -117,6 +138,27 @@ class CommunityTest {
         assertTrue(Screens.waitFor { list.adapter?.itemCount == 3 })
         assertTrue(Screens.waitFor { path.get().result.documents.any { it.getString("content") == "third" && it.getString("userid") == user.uid } })
         assertEquals("", page.findViewById<EditText>(R.id.send_comment_message).text.toString())
+    }
+
+    @Test fun aReboundCommentRowShowsOnlyItsOwnCommentersBadge() {
+        db.collection("Users").document("rich").set(mapOf("premium" to true))
+        val path = db.collection("Comments").document("com.example.rebind").collection("Comment")
+        path.document().set(mapOf("userid" to "rich", "name" to "Rich", "icon" to "i", "content" to "old", "date" to Timestamp(Date(1000))))
+        path.document().set(mapOf("userid" to "plain", "name" to "Plain", "icon" to "i", "content" to "new", "date" to Timestamp(Date(2000))))
+        val page = comments("app", "com.example.rebind")
+        val list = page.findViewById<RecyclerView>(R.id.comment_recycler)
+        assertTrue(Screens.waitFor { list.adapter?.itemCount == 2 })
+        Screens.layout(page)
+        Screens.settle()
+        val row = list.findViewHolderForAdapterPosition(0)!!
+        val observers = (page.lifecycle as LifecycleRegistry).observerCount
+        list.adapter!!.bindViewHolder(row, 1)
+        Screens.settle()
+        assertEquals(View.VISIBLE, row.itemView.findViewById<View>(R.id.clown_comment).visibility)
+        list.adapter!!.bindViewHolder(row, 0)
+        Screens.settle()
+        assertEquals(View.GONE, row.itemView.findViewById<View>(R.id.clown_comment).visibility)
+        assertEquals(observers, (page.lifecycle as LifecycleRegistry).observerCount)
     }
 
     @Test fun signedOutCannotComment() {

@@ -157,4 +157,24 @@ class SettingsTest {
         assertEquals("Post mine2", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.post_title).text.toString())
         assertTrue(!db.collection("Community").document("mine1").get().result.exists())
     }
+
+    @Test fun aMyPostsRowReboundFromAnAppLessPostShowsTheApp() {
+        val user = Screens.signIn()
+        for (doc in db.collection("Community").get().result) doc.reference.delete()
+        for ((id, appId) in listOf("bare" to "", "withApp" to "com.example.starrunner")) db.collection("Community").document(id).set(mapOf(
+            "userid" to user.uid, "username" to "Tess", "icon" to "i", "title" to id, "app icon" to "a", "app name" to appId,
+            "app summary" to "s", "app id" to appId, "date" to Timestamp.now(), "upvote" to "1"))
+        val main = settings()
+        main.findViewById<View>(R.id.post).performClick()
+        val list = (ShadowDialog.getLatestDialog() as Dialog).findViewById<RecyclerView>(R.id.full_type_recycler)
+        assertTrue(Screens.waitFor { list.adapter?.itemCount == 2 })
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(0)!!
+        fun bindTo(title: String) = (0..1).first { list.adapter!!.bindViewHolder(row, it); row.itemView.findViewById<TextView>(R.id.post_title).text == title }
+        bindTo("bare")
+        assertEquals(View.GONE, row.itemView.findViewById<View>(R.id.post_card).visibility)
+        bindTo("withApp")
+        assertEquals(View.VISIBLE, row.itemView.findViewById<View>(R.id.post_card).visibility)
+    }
 }

@@ -167,7 +167,9 @@ class SettingFragment : Fragment() {
     }
 
     fun observeViewModel() {
-        // Observation is tied to the view lifecycle, so it stops after onDestroyView.
+        // Observation is tied to the view lifecycle, so it stops after onDestroyView. An earlier
+        // observer goes first, so each resume leaves one.
+        viewModel.loggedIn.removeObservers(viewLifecycleOwner)
         viewModel.loggedIn.observe(viewLifecycleOwner, SettingObserver(this, DEFAULT_VALUE))
     }
 
