@@ -73,19 +73,22 @@ class ImageSaver(val context: Context, val listener: SaveListener) :
             try {
                 val uri: Uri? = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
                 if (uri != null) {
+                    // Both streams are closed by use, when the copy fails too.
                     val stream: OutputStream? = contentResolver.openOutputStream(uri)
-                    val input = FileInputStream(copy)
-                    // Copies in 1024-byte chunks until read returns -1 at the end of the file.
-                    val buffer = ByteArray(1024)
-                    while (true) {
-                        val read = input.read(buffer)
-                        if (read == -1) {
-                            break
+                    stream.use {
+                        val input = FileInputStream(copy)
+                        input.use {
+                            // Copies in 1024-byte chunks until read returns -1 at the end of the file.
+                            val buffer = ByteArray(1024)
+                            while (true) {
+                                val read = input.read(buffer)
+                                if (read == -1) {
+                                    break
+                                }
+                                stream?.write(buffer, 0, read)
+                            }
                         }
-                        stream?.write(buffer, 0, read)
                     }
-                    stream?.close()
-                    input.close()
                 }
                 Toast.makeText(context, "Image saved to gallery", Toast.LENGTH_SHORT).show()
             } catch (e: Exception) {

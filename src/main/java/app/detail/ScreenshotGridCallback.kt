@@ -22,7 +22,7 @@ class ScreenshotGridCallback(
     }
 
     override fun onResponse(call: Call<TopAppList>, response: Response<TopAppList>) {
-        // A non-2xx response has a null body and is dropped without a message, unlike onFailure.
+        // A non-2xx response has a null body and shows the same message as onFailure.
         if(response.body() != null)
         {
             detail.adapter.submitList(response.body()?.result)
@@ -35,6 +35,10 @@ class ScreenshotGridCallback(
             // A grid with span 1 scrolling horizontally gives a single row.
             detail.binding.screenshotList.setLayoutManager(GridLayoutManager(detail.applicationContext, 1, GridLayoutManager.HORIZONTAL, false))
             detail.binding.screenshotList.setAdapter(detail.adapter)
+        }
+        else
+        {
+            onFailure(call, Throwable(response.message()))
         }
     }
 }

@@ -28,14 +28,17 @@ class CopyApkCoroutine(private val sourcePath: String, private val viewModel: My
             if (!outFile.exists()) {
                 outFile.createNewFile()
             }
+            // Both streams are closed by use, a failed copy's too.
             val inStream = FileInputStream(inPath)
-            // Opening FileOutputStream truncates an existing file, so an earlier copy with the
-            // same name is replaced.
-            val outStream = FileOutputStream(outFile)
-            val length = inStream.copyTo(outStream)
-            Log.d("length", length.toString())
-            inStream.close()
-            outStream.close()
+            inStream.use {
+                // Opening FileOutputStream truncates an existing file, so an earlier copy with the
+                // same name is replaced.
+                val outStream = FileOutputStream(outFile)
+                outStream.use {
+                    val length = inStream.copyTo(outStream)
+                    Log.d("length", length.toString())
+                }
+            }
         }catch (exception: Exception){}
     }
 }

@@ -31,12 +31,15 @@ class UriFunctionCoroutine(private val sourcePath: String, private val viewModel
             if (!outFile.exists()) {
                 outFile.createNewFile()
             }
+            // Both streams are closed by use, a failed copy's too.
             val inStream = FileInputStream(inPath)
-            val outStream = FileOutputStream(outFile)
-            val length = inStream.copyTo(outStream)
-            Log.d("length", length.toString())
-            inStream.close()
-            outStream.close()
+            inStream.use {
+                val outStream = FileOutputStream(outFile)
+                outStream.use {
+                    val length = inStream.copyTo(outStream)
+                    Log.d("length", length.toString())
+                }
+            }
 
             // LiveData.value needs the main thread. The authority must match a FileProvider
             // declared in the manifest whose paths cover externalCacheDir/AlroTra.

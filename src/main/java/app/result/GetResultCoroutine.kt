@@ -32,8 +32,9 @@ class GetResultCoroutine(
             override fun onResponse(call: Call<TopAppList>, response: Response<TopAppList>) {
                 try {
                     // Both outcomes switch to Main before touching resultLive, whatever thread
-                    // this callback runs on; null or empty results become null.
-                    if (response.body()!!.result?.isNotEmpty() == true) CoroutineScope(Dispatchers.Main).launch {
+                    // this callback runs on; null or empty results, and an error answer with no
+                    // body, become null.
+                    if (response.body()?.result?.isNotEmpty() == true) CoroutineScope(Dispatchers.Main).launch {
                         viewModel.resultLive.value = response.body()
                     } else CoroutineScope(Dispatchers.Main).launch { viewModel.resultLive.value = null }
                 } catch (e: Exception) {}

@@ -13,9 +13,9 @@ class ResultCallback(val viewModel: ResultViewModel, val resultLive: MutableLive
     Callback<TopAppList> {
     override fun onResponse(call: Call<TopAppList>, response: Response<TopAppList>) {
         try {
-            // A null or empty result list is passed on as null, so both cases reach resultLive
-            // alike.
-            if (response.body()!!.result?.isNotEmpty() == true) resultLive.value = response.body()
+            // A null or empty result list, or an error answer with no body, is passed on as null,
+            // so all reach resultLive alike.
+            if (response.body()?.result?.isNotEmpty() == true) resultLive.value = response.body()
             else resultLive.value = null
         } catch (e: Exception) {}
     }

@@ -38,8 +38,8 @@ class CheckInClickListener(private val activity: CheckInActivity, private val ki
                     userId = model.user!!.uid
                     // Update time
                     lastCheckTime = Timestamp.now()
-                    // User icon
-                    userAvatar = model.user!!.photoUrl.toString()
+                    // User icon, none for an account without a photo
+                    userAvatar = model.user!!.photoUrl?.toString()
                     // Update user mail
                     userEmail = model.user!!.email
                     // Update user name

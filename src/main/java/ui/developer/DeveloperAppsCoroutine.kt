@@ -14,9 +14,14 @@ class DeveloperAppsCoroutine(
 ) {
 
     fun start() {
-        // Dispatched on IO so the request stays off the main thread.
+        // Dispatched on IO so the request stays off the main thread. A request that fails, offline
+        // or timed out, posts Fail as an error answer does.
         CoroutineScope(Dispatchers.IO).launch {
-            fetchDeveloperApps()
+            try {
+                fetchDeveloperApps()
+            } catch (e: Exception) {
+                viewModel.results.postValue(Result.Fail(e.toString()))
+            }
         }
     }
 
@@ -31,11 +36,11 @@ class DeveloperAppsCoroutine(
             try {
                 withContext(Dispatchers.Main) {
                     val developerApps = response.body()?.developerApps
-                    // A null body or developerApps list throws here; the catch below drops it and
-                    // nothing is posted.
+                    // A null body or developerApps list throws here; the catch below posts Fail.
                     viewModel.results.postValue(Result.Success(developerApps!!))
                 }
-            } catch (ignored: Exception) {
+            } catch (e: Exception) {
+                viewModel.results.postValue(Result.Fail(e.toString()))
             }
         } else {
             withContext(Dispatchers.IO) {

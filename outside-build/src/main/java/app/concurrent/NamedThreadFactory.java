@@ -10,12 +10,16 @@ public class NamedThreadFactory implements ThreadFactory {
     public final String nameFormat;
     public final AtomicLong threadCounter;
     public final Boolean daemon;
+    public final Integer priority;
+    public final Thread.UncaughtExceptionHandler uncaughtExceptionHandler;
 
     public NamedThreadFactory(ThreadFactory delegate, String nameFormat, AtomicLong threadCounter, Boolean daemon, Integer priority, Thread.UncaughtExceptionHandler uncaughtExceptionHandler) {
         this.delegate = delegate;
         this.nameFormat = nameFormat;
         this.threadCounter = threadCounter;
         this.daemon = daemon;
+        this.priority = priority;
+        this.uncaughtExceptionHandler = uncaughtExceptionHandler;
     }
 
     @Override
@@ -34,6 +38,12 @@ public class NamedThreadFactory implements ThreadFactory {
         Boolean bool = this.daemon;
         if (bool != null) {
             thread.setDaemon(bool.booleanValue());
+        }
+        if (this.priority != null) {
+            thread.setPriority(this.priority.intValue());
+        }
+        if (this.uncaughtExceptionHandler != null) {
+            thread.setUncaughtExceptionHandler(this.uncaughtExceptionHandler);
         }
         return thread;
     }

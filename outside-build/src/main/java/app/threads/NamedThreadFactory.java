@@ -5,8 +5,9 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Wraps another factory and can rename each thread and set its daemon flag. A null format or a
- * null flag keeps the delegate's own setting.
+ * Wraps another factory and can rename each thread and set its daemon flag, priority and
+ * uncaught-exception handler. A null format, flag, priority or handler keeps the delegate's own
+ * setting.
  */
 public class NamedThreadFactory implements ThreadFactory {
 
@@ -14,6 +15,8 @@ public class NamedThreadFactory implements ThreadFactory {
     public final String nameFormat;
     public final AtomicLong count;
     public final Boolean daemon;
+    public final Integer priority;
+    public final Thread.UncaughtExceptionHandler uncaughtExceptionHandler;
 
     public NamedThreadFactory(
             ThreadFactory backingFactory,
@@ -26,6 +29,8 @@ public class NamedThreadFactory implements ThreadFactory {
         this.nameFormat = nameFormat;
         this.count = count;
         this.daemon = daemon;
+        this.priority = priority;
+        this.uncaughtExceptionHandler = uncaughtExceptionHandler;
     }
 
     @Override
@@ -39,6 +44,12 @@ public class NamedThreadFactory implements ThreadFactory {
         }
         if (daemon != null) {
             thread.setDaemon(daemon);
+        }
+        if (priority != null) {
+            thread.setPriority(priority);
+        }
+        if (uncaughtExceptionHandler != null) {
+            thread.setUncaughtExceptionHandler(uncaughtExceptionHandler);
         }
         return thread;
     }

@@ -18,6 +18,26 @@ object Screens {
         return ApiServer.start()
     }
 
+    /**
+     * Runs [block] with the app-data API at a loopback port that answers every request with
+     * [status], or refuses it when [status] is 0, then points the API back at the stand-in server.
+     */
+    fun withApiFailing(status: Int, block: () -> Unit) {
+        val http = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0)
+        http.createContext("/") { it.sendResponseHeaders(status, -1); it.close() }
+        http.start()
+        if (status == 0) http.stop(0)
+        alrotra.ApiClient.instance = null
+        System.setProperty("api.url", "http://${http.address.hostString}:${http.address.port}")
+        try {
+            block()
+        } finally {
+            http.stop(0)
+            alrotra.ApiClient.instance = null
+            startServer()
+        }
+    }
+
     /** Signs the local test account in, as the sign-in screen would. */
     fun signIn(name: String = "Tess Tester", email: String = "tess@example.com"): com.google.firebase.auth.FirebaseUser {
         val account = com.google.android.gms.auth.api.signin.GoogleSignInAccount("id-" + email, name, email, null)

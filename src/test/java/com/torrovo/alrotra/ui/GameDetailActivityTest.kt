@@ -112,4 +112,11 @@ class GameDetailActivityTest {
         assertTrue(Screens.waitFor { ShadowToast.getTextOfLatestToast() != null })
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.app_failed), ShadowToast.getTextOfLatestToast())
     }
+
+    @Test fun developerPageOfflineShowsTheFailureText() = Screens.withApiFailing(0) {
+        val page = developer("Green Leaf Apps")
+        assertTrue(Screens.waitFor { ShadowToast.getTextOfLatestToast() != null })
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.app_failed), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, page.findViewById<View>(R.id.developer_progress).visibility)
+    }
 }

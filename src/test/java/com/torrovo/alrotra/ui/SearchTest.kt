@@ -71,6 +71,12 @@ class SearchTest {
         assertEquals(View.GONE, result.findViewById<View>(R.id.search_progress).visibility)
     }
 
+    @Test fun aSearchTheServerRefusesShowsTheEmptyState() = Screens.withApiFailing(503) {
+        val result = search("Puzzle", "yes")
+        assertTrue(Screens.waitFor { result.findViewById<View>(R.id.search_empty).visibility == View.VISIBLE })
+        assertEquals(View.GONE, result.findViewById<View>(R.id.search_progress).visibility)
+    }
+
     @Test fun topicListShowsTheLinkedApps() {
         val db = FirebaseFirestore.getInstance()
         db.collection("Topic").document("1").set(mapOf("link" to "https://play.google.com/store/apps/details?id=com.example.pocketnotes"))
