@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -93,20 +94,24 @@ class CommunityTest {
         db.collection("Users").document("u-rich").set(mapOf("premium" to true))
         post("rich", "Rich post", 1)
         post("plain", "Plain post", 2)
-        val main = communityTab()
-        val list = main.findViewById<RecyclerView>(R.id.community_recycler)
+        badgeFollowsTheRow(communityTab(), R.id.community_recycler, R.id.clown_community, premium = 0, plain = 1)
+    }
+
+    /** Binds the plain row's holder to the premium item, then back: the badge shows, then hides, and no observer is left over. */
+    private fun badgeFollowsTheRow(screen: AppCompatActivity, listId: Int, badgeId: Int, premium: Int, plain: Int) {
+        val list = screen.findViewById<RecyclerView>(listId)
         assertTrue(Screens.waitFor { list.adapter?.itemCount == 2 })
-        Screens.layout(main)
+        Screens.layout(screen)
         Screens.settle()
-        val row = list.findViewHolderForAdapterPosition(1)!!
-        val observers = (main.lifecycle as LifecycleRegistry).observerCount
-        list.adapter!!.bindViewHolder(row, 0)
+        val row = list.findViewHolderForAdapterPosition(plain)!!
+        val observers = (screen.lifecycle as LifecycleRegistry).observerCount
+        list.adapter!!.bindViewHolder(row, premium)
         Screens.settle()
-        assertEquals(View.VISIBLE, row.itemView.findViewById<View>(R.id.clown_community).visibility)
-        list.adapter!!.bindViewHolder(row, 1)
+        assertEquals(View.VISIBLE, row.itemView.findViewById<View>(badgeId).visibility)
+        list.adapter!!.bindViewHolder(row, plain)
         Screens.settle()
-        assertEquals(View.GONE, row.itemView.findViewById<View>(R.id.clown_community).visibility)
-        assertEquals(observers, (main.lifecycle as LifecycleRegistry).observerCount)
+        assertEquals(View.GONE, row.itemView.findViewById<View>(badgeId).visibility)
+        assertEquals(observers, (screen.lifecycle as LifecycleRegistry).observerCount)
     }
 
     @Test fun signedOutUpvoteAsksToSignIn() {
@@ -145,20 +150,7 @@ class CommunityTest {
         val path = db.collection("Comments").document("com.example.rebind").collection("Comment")
         path.document().set(mapOf("userid" to "rich", "name" to "Rich", "icon" to "i", "content" to "old", "date" to Timestamp(Date(1000))))
         path.document().set(mapOf("userid" to "plain", "name" to "Plain", "icon" to "i", "content" to "new", "date" to Timestamp(Date(2000))))
-        val page = comments("app", "com.example.rebind")
-        val list = page.findViewById<RecyclerView>(R.id.comment_recycler)
-        assertTrue(Screens.waitFor { list.adapter?.itemCount == 2 })
-        Screens.layout(page)
-        Screens.settle()
-        val row = list.findViewHolderForAdapterPosition(0)!!
-        val observers = (page.lifecycle as LifecycleRegistry).observerCount
-        list.adapter!!.bindViewHolder(row, 1)
-        Screens.settle()
-        assertEquals(View.VISIBLE, row.itemView.findViewById<View>(R.id.clown_comment).visibility)
-        list.adapter!!.bindViewHolder(row, 0)
-        Screens.settle()
-        assertEquals(View.GONE, row.itemView.findViewById<View>(R.id.clown_comment).visibility)
-        assertEquals(observers, (page.lifecycle as LifecycleRegistry).observerCount)
+        badgeFollowsTheRow(comments("app", "com.example.rebind"), R.id.comment_recycler, R.id.clown_comment, premium = 1, plain = 0)
     }
 
     @Test fun signedOutCannotComment() {
