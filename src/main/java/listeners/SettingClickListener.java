@@ -29,7 +29,7 @@ import app.adapters.DismissDialogListener;
 import app.adapters.DismissListener;
 import app.detail.ResultHandler;
 import app.setting.AppListViewModel;
-import app.callbacks2.TaggedCallback;
+import app.callbacks.TaggedCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;

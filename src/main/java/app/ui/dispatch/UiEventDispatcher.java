@@ -41,7 +41,7 @@ import app.adapters.GameAdapter;
 import app.adapters.HomeItemClickListener;
 import app.adapters.MyAppsAdapter;
 import app.adapters.ProgressAdapter;
-import app.adapters.TopGameAdapter2;
+import app.adapters.DeveloperAppAdapter;
 import app.binding.ActivityBinding;
 import app.binding.GameDetailBinding;
 import app.collect.VoteState;
@@ -244,18 +244,18 @@ public final class UiEventDispatcher implements Observer, SwipeRefreshLayout.OnR
                     // or not.
                     if (result != null) {
                         ((ProgressBar) binding.progress).setVisibility(8);
-                        // On success a fresh TopGameAdapter2 replaces the activity's adapter. Any
+                        // On success a fresh DeveloperAppAdapter replaces the activity's adapter. Any
                         // other result only shows a short toast, and the recycler keeps what it
                         // had.
                         if (result instanceof Result.Success) {
-                            (activity.adapter = new TopGameAdapter2()).submitList((List) ((Result.Success) result).getData());
+                            (activity.adapter = new DeveloperAppAdapter()).submitList((List) ((Result.Success) result).getData());
                             RecyclerView recyclerView = (RecyclerView) binding.recycler;
-                            TopGameAdapter2 topGameAdapter2 = activity.adapter;
-                            if (topGameAdapter2 == null) {
+                            DeveloperAppAdapter developerAppAdapter = activity.adapter;
+                            if (developerAppAdapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
                             }
-                            recyclerView.setAdapter(topGameAdapter2);
+                            recyclerView.setAdapter(developerAppAdapter);
                         } else {
                             Toast.makeText(activity, R.string.app_failed, 0).show();
                         }

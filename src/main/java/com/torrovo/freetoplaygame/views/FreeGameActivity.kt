@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads3.DispatchingClickListener
-import app.callbacks2.TaggedCallback
+import app.callbacks.TaggedCallback
 import app.gameadapters.FreeGameListAdapter
 import com.torrovo.alrotra.studiotech.R
 import core.FreeGameViewModel

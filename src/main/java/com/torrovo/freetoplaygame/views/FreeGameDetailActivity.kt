@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import core.ButtonClickListener
 import core.FreeGameViewModel
 import databinding.FreeGameDetailBinding
-import app.callbacks2.TaggedCallback
+import app.callbacks.TaggedCallback
 import com.torrovo.alrotra.studiotech.R
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBindings

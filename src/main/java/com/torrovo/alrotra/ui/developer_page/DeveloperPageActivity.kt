@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapters.TopGameAdapter2
+import app.adapters.DeveloperAppAdapter
 import app.ads3.DispatchingClickListener
 import app.developer.DetailBinding2
 import app.ui.dispatch.UiEventDispatcher
@@ -15,7 +15,7 @@ import ui.developer.DeveloperPageViewModel
 
 /** A developer's apps: extras "developer" (the developer's id) and "url". */
 class DeveloperPageActivity : AppCompatActivity() {
-    lateinit var adapter: TopGameAdapter2
+    lateinit var adapter: DeveloperAppAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 @Suppress("UNCHECKED_CAST")
-class TopGameAdapter2 : ListAdapter<DeveloperApp, RecyclerView.ViewHolder>(
+class DeveloperAppAdapter : ListAdapter<DeveloperApp, RecyclerView.ViewHolder>(
     ItemDiffCallback2(0) as DiffUtil.ItemCallback<DeveloperApp>
 ) {
 

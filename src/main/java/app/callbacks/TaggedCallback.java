@@ -1,4 +1,4 @@
-package app.callbacks2;
+package app.callbacks;
 
 import android.graphics.Color;
 import android.util.Log;
@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.ActionClickListener;
-import app.adapters.TopGameAdapter2;
+import app.adapters.DeveloperAppAdapter;
 import app.adapters.MyAppsAdapter;
 import app.adapters.AppPostAdapter;
 import app.developer.DetailBinding2;
@@ -213,8 +213,8 @@ public final class TaggedCallback
                     if (state instanceof Success) {
                         // A Success builds a fresh adapter each time, so the previous list is
                         // dropped along with the old adapter.
-                        pageActivity.adapter = new TopGameAdapter2();
-                        TopGameAdapter2 developerAdapter = pageActivity.adapter;
+                        pageActivity.adapter = new DeveloperAppAdapter();
+                        DeveloperAppAdapter developerAdapter = pageActivity.adapter;
                         developerAdapter.submitList((List) ((Success) state).getData());
 
                         ((RecyclerView) pageBinding.recycler)
