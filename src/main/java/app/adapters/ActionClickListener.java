@@ -120,8 +120,7 @@ public final class ActionClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View view) {
         // The clicked view is read only by mode 8, which uses it as the popup anchor.
-        int i = mode;
-        switch (i) {
+        switch (mode) {
             case 0:
                 View view0 = (View) target;
                 CategoryBanner item0 = (CategoryBanner) data;
@@ -141,7 +140,7 @@ public final class ActionClickListener implements View.OnClickListener{
                 TopAppItem item1 = (TopAppItem) data;
                 ((LinearLayout) view1.findViewById(R.id.game_layout)).startAnimation(AnimationUtils.loadAnimation(view1.getContext(), R.anim.bigger));
                 ((LinearLayout) view1.findViewById(R.id.game_layout)).startAnimation(AnimationUtils.loadAnimation(view1.getContext(), R.anim.back_to_size));
-                ((View)view1).getContext().startActivity(new Intent(((View)view1).getContext(), GameDetailActivity.class)
+                view1.getContext().startActivity(new Intent(view1.getContext(), GameDetailActivity.class)
                         .putExtra("title", item1.getTitle()).putExtra("id", item1.getAppId()).putExtra("icon", item1.getIcon())
                         .putExtra("type", "game"));
                 return;
@@ -232,7 +231,7 @@ public final class ActionClickListener implements View.OnClickListener{
                 // "url".
                 View view9 = (View) target;
                 ScreenShot screenshot9 = (ScreenShot) data;
-                ((View)view9).getContext().startActivity(new Intent(((View)view9).getContext(), ImageDetailActivity.class)
+                view9.getContext().startActivity(new Intent(view9.getContext(), ImageDetailActivity.class)
                     .putExtra("url", screenshot9.getImage()));
             default:
         }

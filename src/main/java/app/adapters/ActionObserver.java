@@ -24,8 +24,7 @@ public final class ActionObserver implements Observer{
 
     @Override
     public final void onChanged(Object value) {
-        int i = mode;
-        switch (i) {
+        switch (mode) {
             case 0:
                 View view0 = view;
                 Boolean x = (Boolean) value;

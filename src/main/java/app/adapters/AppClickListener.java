@@ -42,8 +42,7 @@ public final class AppClickListener implements View.OnClickListener{
      */
     @Override
     public final void onClick( View view) {
-        int i = mode;
-        switch (i) {
+        switch (mode) {
             case 0:
                 View view0 = this.view;
                 AppSummaryItem item0 = item;

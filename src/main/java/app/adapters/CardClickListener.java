@@ -15,8 +15,6 @@ import app.model.AppSummaryItem;
 import com.torrovo.alrotra.studiotech.R;
 import com.torrovo.alrotra.ui.game.GameDetailActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Kinds 0, 1 and 2 open game details and differ only in which view they animate. Any other kind
  * opens the store page.
@@ -56,11 +54,8 @@ public final class CardClickListener implements View.OnClickListener {
         // Every case reads this.view, never the clicked view argument.
         switch (this.kind){
             case 0:
-                View view2 = (View)this.view;
+                View view2 = this.view;
                 AppSummaryItem child =this.item;
-
-                Intrinsics.checkNotNullParameter(view2, "$this_with");
-                Intrinsics.checkNotNullParameter(child, "$item");
 
                 ((RelativeLayout)view2.findViewById(R.id.each_item_layout)).startAnimation(AnimationUtils.loadAnimation(view2.getContext(),R.anim.bigger));
                 ((RelativeLayout)view2.findViewById(R.id.each_item_layout)).startAnimation(AnimationUtils.loadAnimation(view2.getContext(),R.anim.back_to_size));
@@ -73,11 +68,8 @@ public final class CardClickListener implements View.OnClickListener {
                 .putExtra("type","game"));
                 break;
             case 1:
-                View view3 = (View)this.view;
-                AppSummaryItem item = (AppSummaryItem)this.item;
-
-                Intrinsics.checkNotNullParameter(view3, "$this_with");
-                Intrinsics.checkNotNullParameter(item, "$item");
+                View view3 = this.view;
+                AppSummaryItem item = this.item;
 
                 ((CardView)view3.findViewById(R.id.each_item_layout1)).startAnimation(AnimationUtils.loadAnimation(view3.getContext(),R.anim.bigger));
                 ((CardView)view3.findViewById(R.id.each_item_layout1)).startAnimation(AnimationUtils.loadAnimation(view3.getContext(),R.anim.back_to_size));
@@ -89,11 +81,8 @@ public final class CardClickListener implements View.OnClickListener {
                         .putExtra("type","game"));
                 break;
             case 2:
-                View view4 = (View)this.view;
-                AppSummaryItem item2 = (AppSummaryItem)this.item;
-
-                Intrinsics.checkNotNullParameter(view4, "$this_with");
-                Intrinsics.checkNotNullParameter(item2, "$item");
+                View view4 = this.view;
+                AppSummaryItem item2 = this.item;
 
                 ((CardView)view4.findViewById(R.id.type_layout)).startAnimation(AnimationUtils.loadAnimation(view4.getContext(),R.anim.bigger));
                 ((CardView)view4.findViewById(R.id.type_layout)).startAnimation(AnimationUtils.loadAnimation(view4.getContext(),R.anim.back_to_size));
@@ -106,15 +95,12 @@ public final class CardClickListener implements View.OnClickListener {
                 break;
             // Also reached by any kind passed in that is below 0 or above 2.
             default:
-                View root = (View)this.view;
-                AppSummaryItem item3 = (AppSummaryItem)this.item;
-
-                Intrinsics.checkNotNullParameter(item3, "$item");
-                Intrinsics.checkNotNullParameter(root, "$this_with");
+                View root = this.view;
+                AppSummaryItem item3 = this.item;
 
                 Uri uri;
                 // The store page is opened for whatever id the item holds, including an empty one.
-                uri = Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", item3.getAppId()));
+                uri = Uri.parse("https://play.google.com/store/apps/details?id=" + item3.getAppId());
                 Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                 // Only a missing handler is caught and reported by a toast; other failures
                 // propagate.

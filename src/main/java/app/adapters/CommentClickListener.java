@@ -119,7 +119,7 @@ public final class CommentClickListener implements View.OnClickListener {
                itemView.getContext().startActivity(openApp);
                return;
             } catch (ActivityNotFoundException e) {
-               Toast.makeText(itemView.getContext(), "Impossible to open link", 1).show();
+               Toast.makeText(itemView.getContext(), "Impossible to open link", Toast.LENGTH_LONG).show();
                return;
             }
       }

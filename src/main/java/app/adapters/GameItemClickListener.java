@@ -36,8 +36,7 @@ public final class GameItemClickListener implements View.OnClickListener{
      */
     @Override
     public final void onClick(View view) {
-        int i = mode;
-        switch (i) {
+        switch (mode) {
             case 0:
                 View view0 = this.view;
                 TopAppItem item0 = item;

@@ -35,7 +35,6 @@ import com.torrovo.freetoplaygame.views.ImageDetailActivity;
 import java.util.Calendar;
 import java.util.Date;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
@@ -137,8 +136,6 @@ public final class HomeItemClickListener implements View.OnClickListener {
             case 0:
                 View view0 = (View)this.target;
                 AppCategory appCategory = (AppCategory)this.item;
-                Intrinsics.checkNotNullParameter(view0, "$this_with");
-                Intrinsics.checkNotNullParameter(appCategory, "$item");
                 // The display title and the real title are passed under separate keys.
                 view0.getContext().startActivity(new Intent(view0.getContext(),
                         FullAppType.class)
@@ -150,9 +147,6 @@ public final class HomeItemClickListener implements View.OnClickListener {
             case 1:
                 View view1 = (View)this.target;
                 CategoryBanner categoryBanner = (CategoryBanner)this.item;
-
-                Intrinsics.checkNotNullParameter(view1, "$this_with");
-                Intrinsics.checkNotNullParameter(categoryBanner, "$item");
 
 
                 try {
@@ -171,9 +165,6 @@ public final class HomeItemClickListener implements View.OnClickListener {
                 View view2 = (View)this.target;
                 DeveloperApp developerApp = (DeveloperApp)this.item;
 
-                Intrinsics.checkNotNullParameter(view2, "$this_with");
-                Intrinsics.checkNotNullParameter(developerApp, "$item");
-
                 ((LinearLayout)view2.findViewById(R.id.game_layout)).startAnimation(AnimationUtils.loadAnimation(view2.getContext(),R.anim.bigger));
                 ((LinearLayout)view2.findViewById(R.id.game_layout)).startAnimation(AnimationUtils.loadAnimation(view2.getContext(),R.anim.back_to_size));
 
@@ -189,9 +180,6 @@ public final class HomeItemClickListener implements View.OnClickListener {
             case 3:
                 View view3 = (View)this.target;
                 GameItem gameItem = (GameItem)this.item;
-
-                Intrinsics.checkNotNullParameter(view3, "$this_with");
-                Intrinsics.checkNotNullParameter(gameItem, "$item");
 
                 ((CardView)view3.findViewById(R.id.each_game_card)).startAnimation(AnimationUtils.loadAnimation(view3.getContext(),R.anim.bigger));
                 ((CardView)view3.findViewById(R.id.each_game_card)).startAnimation(AnimationUtils.loadAnimation(view3.getContext(),R.anim.back_to_size));
@@ -210,9 +198,6 @@ public final class HomeItemClickListener implements View.OnClickListener {
                 ConstraintLayout constraintLayout = (ConstraintLayout)this.target;
                 comment_page comment_page = (comment_page)this.item;
 
-                Intrinsics.checkNotNullParameter(constraintLayout, "$view");
-                Intrinsics.checkNotNullParameter(comment_page, "this$0");
-
                 ((ImageView)constraintLayout.findViewById(R.id.send_comment)).startAnimation(AnimationUtils.loadAnimation(comment_page,R.anim.bigger));
                 ((ImageView)constraintLayout.findViewById(R.id.send_comment)).startAnimation(AnimationUtils.loadAnimation(comment_page,R.anim.back_to_size));
 
@@ -224,8 +209,6 @@ public final class HomeItemClickListener implements View.OnClickListener {
                     // The text is read again from the field rather than reused from the check
                     // above.
                     String message = ((EditText)constraintLayout.findViewById(R.id.send_comment_message)).getText().toString();
-
-                    Intrinsics.checkNotNullParameter(message, "content");
 
                     // The comment's time is taken at the click, before any send starts.
                     Date timestamp = Calendar.getInstance().getTime();
@@ -256,8 +239,6 @@ public final class HomeItemClickListener implements View.OnClickListener {
                 GameDetailActivity gameDetailActivity = (GameDetailActivity)this.target;
                 GameDetail gameDetail = (GameDetail)this.item;
 
-                Intrinsics.checkNotNullParameter(gameDetailActivity, "this$0");
-
                 // Uses the activity itself as the context rather than a view's context.
                 gameDetailActivity.startActivity(new Intent(gameDetailActivity, DeveloperPageActivity.class)
                         .putExtra("developer",gameDetail.getDeveloper().getDevId())
@@ -269,9 +250,6 @@ public final class HomeItemClickListener implements View.OnClickListener {
                 View view6 = (View)this.target;
                 PlatformGame freeGame = (PlatformGame)this.item;
 
-                Intrinsics.checkNotNullParameter(view6, "$this_with");
-                Intrinsics.checkNotNullParameter(freeGame, "$item");
-
                 // Only the id, title and description are sent to the detail screen.
                 view6.getContext().startActivity(new Intent(view6.getContext(),  FreeGameDetailActivity.class)
                 .putExtra("id", freeGame.getGameId()).putExtra("title",freeGame.getTitle())
@@ -282,8 +260,6 @@ public final class HomeItemClickListener implements View.OnClickListener {
             case 7:
                 String link = (String)this.target;
                 ImageDetailActivity imageDetailActivity = (ImageDetailActivity)this.item;
-
-                Intrinsics.checkNotNullParameter(imageDetailActivity, "this$0");
 
                 // A null link shows no menu, so the click does nothing.
                 if (link != null) {
@@ -303,9 +279,6 @@ public final class HomeItemClickListener implements View.OnClickListener {
             default:
                 View view8 = (View)this.target;
                 ScreenShot image = (ScreenShot)this.item;
-
-                Intrinsics.checkNotNullParameter(view8, "$this_with");
-                Intrinsics.checkNotNullParameter(image, "$item");
 
                 view8.getContext().startActivity(new Intent(view8.getContext(),  ImageDetailActivity.class)
                         .putExtra("url", image.getImage()));

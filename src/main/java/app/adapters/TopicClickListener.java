@@ -35,8 +35,7 @@ public final class TopicClickListener implements View.OnClickListener{
      */
     @Override
     public final void onClick(View view) {
-        int i = mode;
-        switch (i) {
+        switch (mode) {
             case 0:
                 View view0 = this.view;
                 TopicItem item0 = item;

@@ -69,7 +69,7 @@ public final class UpvoteClickListener implements View.OnClickListener {
             CommunityViewModel model = (CommunityViewModel)this.quinary;
             // A signed-out user gets a toast, and nothing is written.
             if (user == null) {
-               Toast.makeText(v.getContext(), "You need to sign in first before upvote", 1).show();
+               Toast.makeText(v.getContext(), "You need to sign in first before upvote", Toast.LENGTH_LONG).show();
             } else {
                Object state = status.state;
                // Only a Dismiss state records an upvote. Retry only shows the "upvoted" toast, and
@@ -97,7 +97,7 @@ public final class UpvoteClickListener implements View.OnClickListener {
                   model.firestore.collection("Community").document(itemid).collection("Upvote").document(model.currentUser.getUid()).set(map);
                   model.firestore.collection("Community").document(itemid).update("upvote", count);
                } else if (state instanceof UiEvent.Retry) {
-                  Toast.makeText(v.getContext(), R.string.upvoted, 1).show();
+                  Toast.makeText(v.getContext(), R.string.upvoted, Toast.LENGTH_LONG).show();
                }
             }
             break;
@@ -113,10 +113,10 @@ public final class UpvoteClickListener implements View.OnClickListener {
                // The link must contain the Play Store details prefix; otherwise only a toast is
                // shown.
                if (StringsKt.contains(text, "https://play.google.com/store/apps/details?id=", false)) {
-                  // 8 is View.GONE and 0 is View.VISIBLE. The button is hidden and the progress
-                  // bar shown while the lookup runs. Both are passed to the listeners.
-                  ok_sponsor.setVisibility(8);
-                  sponsor_progress.setVisibility(0);
+                  // The button is hidden and the progress bar shown while the lookup runs. Both
+                  // are passed to the listeners.
+                  ok_sponsor.setVisibility(View.GONE);
+                  sponsor_progress.setVisibility(View.VISIBLE);
                   Pair[] entries = new Pair[4];
                   String id = sponsor.user.getUid();
                   entries[0] = new Pair<>("id", id);
@@ -133,7 +133,7 @@ public final class UpvoteClickListener implements View.OnClickListener {
                           .addOnSuccessListener(new app.sponsor.ui.SuccessListener(ok_sponsor, sponsor_progress, sponsor, sponsorMap, sponsorDialog))
                           .addOnFailureListener(new app.sponsor.ui.FailureListener(ok_sponsor, sponsor_progress, sponsor, 0));
                } else {
-                  Toast.makeText(sponsor, R.string.link_wrong, 1).show();
+                  Toast.makeText(sponsor, R.string.link_wrong, Toast.LENGTH_LONG).show();
                }
             } catch (Exception e) {
             }

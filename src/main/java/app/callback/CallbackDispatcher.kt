@@ -276,7 +276,7 @@ class CallbackDispatcher private constructor(@JvmField val kind: Int, @JvmField 
                         } else {
                             val message = "You had successfully checked in today"
                             // A duration of 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(activity, message, 0).show()
+                            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
                             (activity.binding.actionButton as MaterialButton).visibility = View.GONE
                             (activity.binding.actionLayout as RelativeLayout).visibility = View.GONE
                             (activity.binding.stateView as RelativeLayout).visibility = View.VISIBLE
@@ -289,7 +289,7 @@ class CallbackDispatcher private constructor(@JvmField val kind: Int, @JvmField 
                         val errorMessage = state.exception.message
 
                         if (errorMessage == "Authentication required") {
-                            Toast.makeText(activity, "You need to login first", 0).show()
+                            Toast.makeText(activity, "You need to login first", Toast.LENGTH_SHORT).show()
                             (activity.binding.actionButton as MaterialButton).visibility = View.GONE
                             (activity.binding.actionLayout as RelativeLayout).visibility = View.GONE
                             (activity.binding.stateView as RelativeLayout).visibility = View.GONE
