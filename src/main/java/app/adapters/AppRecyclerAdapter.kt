@@ -53,7 +53,7 @@ class AppRecyclerAdapter : ListAdapter<AppCategory, RecyclerView.ViewHolder>(
                         adapter.submitList(list)
                         findViewById<RecyclerView>(R.id.app_items).layoutManager = layoutManager
                         findViewById<RecyclerView>(R.id.app_items).setAdapter(adapter)
-                        // i0 receives the inner adapter's item count right after the list is
+                        // Scrolls towards the inner adapter's item count right after the list is
                         // submitted.
                         findViewById<RecyclerView>(R.id.app_items).smoothScrollToPosition(adapter.itemCount)
                     }

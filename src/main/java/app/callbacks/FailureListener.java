@@ -38,13 +38,13 @@ public final class FailureListener implements OnFailureListener {
         this.target = viewModel;
     }
     
-    // Connection Holder
+    // Community View Model
     public FailureListener(CommunityViewModel holder) {
         this.mode = 2;
         this.target = holder;
     }
     
-    // App Fail Holder
+    // My Apps View Model
     public FailureListener(MyappsViewModel holder) {
         this.mode = 3;
         this.target = holder;
@@ -56,13 +56,13 @@ public final class FailureListener implements OnFailureListener {
         this.target = viewModel;
     }
     
-    // App View Model
+    // Top Check-ins View Model
     public FailureListener(TopCheckInsViewModel viewModel) {
         this.mode = 5;
         this.target = viewModel;
     }
     
-    // Chat View Model
+    // Current User Check-in View Model
     public FailureListener(CurrentUserCheckInViewModel viewModel) {
         this.mode = 6;
         this.target = viewModel;

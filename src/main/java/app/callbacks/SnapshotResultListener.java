@@ -58,7 +58,6 @@ public final class SnapshotResultListener implements OnSuccessListener {
                 LoginScreen loginScreen = (LoginScreen) owner;
                 Void v = (Void) o;
 
-                Intrinsics.checkNotNullParameter(loginScreen, "this$0");
                 loginScreen.startActivity(new Intent(loginScreen, MainActivity.class));
                 Dialog dialog = loginScreen.loading_dialog;
                 if (dialog == null) {
@@ -70,17 +69,15 @@ public final class SnapshotResultListener implements OnSuccessListener {
                 break;
             }
             case 1: {
-                CommunityViewModel connectionHolder = (CommunityViewModel) owner;
+                CommunityViewModel communityViewModel = (CommunityViewModel) owner;
                 QuerySnapshot snapshot = (QuerySnapshot) o;
 
-                Intrinsics.checkNotNullParameter(connectionHolder, "this$0");
-
-                List rivewList = new ArrayList();
+                List posts = new ArrayList();
                 Object value = null;
                 // An empty result hands null, not an empty list, to reviews, so its observers must
                 // cope with null.
                 if (snapshot.isEmpty()) {
-                    MutableLiveData reviews = connectionHolder.posts;
+                    MutableLiveData reviews = communityViewModel.posts;
                     reviews.setValue(value);
                 } else {
                     Iterator it = snapshot.iterator();
@@ -97,15 +94,15 @@ public final class SnapshotResultListener implements OnSuccessListener {
                         String username = document.getString("username");
                         Intrinsics.checkNotNull(username);
 
-                        String icon_2 = document.getString("icon");
-                        Intrinsics.checkNotNull(icon_2);
+                        String icon = document.getString("icon");
+                        Intrinsics.checkNotNull(icon);
 
                         String title = document.getString("title");
                         Intrinsics.checkNotNull(title);
 
-                        String gaTechIcon_2 = document.getString("app icon");
+                        String appIcon = document.getString("app icon");
 
-                        String appname_2 = document.getString("app name");
+                        String appName = document.getString("app name");
 
                         String appdescription = document.getString("app summary");
 
@@ -117,17 +114,17 @@ public final class SnapshotResultListener implements OnSuccessListener {
                         String id = document.getId();
                         Intrinsics.checkNotNullExpressionValue(id, "document.id");
 
-                        String id_3 = document.getString("upvote");
-                        Intrinsics.checkNotNull(id_3);
+                        String upvote = document.getString("upvote");
+                        Intrinsics.checkNotNull(upvote);
 
                         // Missing app fields fall back to an empty string
-                        CommunityItem review = new CommunityItem(userid, username, icon_2, title, gaTechIcon_2 == null ? "" : gaTechIcon_2, appname_2 == null ? "" : appname_2, appdescription == null ? "" : appdescription, appid == null ? "" : appid, date, id, id_3);
-                        rivewList.add(review);
+                        CommunityItem post = new CommunityItem(userid, username, icon, title, appIcon == null ? "" : appIcon, appName == null ? "" : appName, appdescription == null ? "" : appdescription, appid == null ? "" : appid, date, id, upvote);
+                        posts.add(post);
                         // reviews receives the same list object after every document. After the
                         // last document it holds all of them, so observers may be called once per
                         // review while the list grows.
-                        MutableLiveData reviews = connectionHolder.posts;
-                        reviews.setValue(rivewList);
+                        MutableLiveData reviews = communityViewModel.posts;
+                        reviews.setValue(posts);
                     }
                 }
                 break;
@@ -217,16 +214,14 @@ public final class SnapshotResultListener implements OnSuccessListener {
                 break;
             }
             case 7: {
-                TopCheckInsViewModel appViewModel = (TopCheckInsViewModel) owner;
+                TopCheckInsViewModel topCheckInsViewModel = (TopCheckInsViewModel) owner;
 
                 QuerySnapshot querySnapshot = (QuerySnapshot) o;
-
-                Intrinsics.checkNotNullParameter(appViewModel, "this$0");
 
                 // An empty query gives Result.Cancelled rather than Success with an empty list. It
                 // breaks out before any list is built.
                 if (querySnapshot.isEmpty()) {
-                    MutableLiveData checkHistoryList = appViewModel.topCheckIns;
+                    MutableLiveData checkHistoryList = topCheckInsViewModel.topCheckIns;
 
                     checkHistoryList.setValue(Result.Cancelled.INSTANCE);
                     break;
@@ -242,8 +237,8 @@ public final class SnapshotResultListener implements OnSuccessListener {
                     // Keys here are camelCase ("userId", "lastCheckTime", "checkCount"), unlike
                     // the review fields in case 1. Email, avatar, name and time may be null and
                     // are passed on unchanged. A null count would throw at longValue().
-                    String userid1 = document.getString("userId");
-                    Intrinsics.checkNotNull(userid1);
+                    String userId = document.getString("userId");
+                    Intrinsics.checkNotNull(userId);
 
                     String userEmail = document.getString("userEmail");
 
@@ -256,20 +251,18 @@ public final class SnapshotResultListener implements OnSuccessListener {
                     Long checkCount = document.getLong("checkCount");
                     Intrinsics.checkNotNull(checkCount);
 
-                    CheckHistory checkHistory2 = new CheckHistory(userid1, userEmail, userAvatar, username, timestamp, checkCount.longValue());
-                    list.add(checkHistory2);
+                    CheckHistory checkHistory = new CheckHistory(userId, userEmail, userAvatar, username, timestamp, checkCount.longValue());
+                    list.add(checkHistory);
                 }
 
                 // Success is built once, after the loop, from the full list.
-                appViewModel.topCheckIns.setValue(new Result.Success(list));
+                topCheckInsViewModel.topCheckIns.setValue(new Result.Success(list));
                 break;
             }
             default: {
-                CurrentUserCheckInViewModel chatViewModel = (CurrentUserCheckInViewModel) owner;
+                CurrentUserCheckInViewModel checkInViewModel = (CurrentUserCheckInViewModel) owner;
 
                 DocumentSnapshot doc2 = (DocumentSnapshot) o;
-
-                Intrinsics.checkNotNullParameter(chatViewModel, "this$0");
 
                 // getData() is null when the document does not exist. A missing record still
                 // yields Success: a history holding only the current user's uid, with a count of
@@ -291,14 +284,14 @@ public final class SnapshotResultListener implements OnSuccessListener {
 
                     CheckHistory history = new CheckHistory(userId, userEmail, userAvatar, displayName, checkTime, checkCount.longValue());
 
-                    MutableLiveData checkHistory = chatViewModel.state;
+                    MutableLiveData checkHistory = checkInViewModel.state;
                     checkHistory.setValue(new Result.Success(history));
                 } else {
-                    MutableLiveData userProfile = chatViewModel.state;
+                    MutableLiveData userProfile = checkInViewModel.state;
 
-                    // This branch calls user.getUid() directly, so chatViewModel.user must be set
+                    // This branch calls user.getUid() directly, so checkInViewModel.user must be set
                     // whenever the document is missing.
-                    FirebaseUser user = chatViewModel.user;
+                    FirebaseUser user = checkInViewModel.user;
                     Intrinsics.checkNotNull(user);
                     String uid = user.getUid();
                     Intrinsics.checkNotNullExpressionValue(uid, "user!!.uid");
@@ -313,14 +306,14 @@ public final class SnapshotResultListener implements OnSuccessListener {
     /**
      * Type values 0 to 8 set by these constructors must stay in step with the switch in onSuccess.
      */
-    public SnapshotResultListener(final TopCheckInsViewModel appViewModel) {
+    public SnapshotResultListener(final TopCheckInsViewModel topCheckInsViewModel) {
         this.type = 7;
-        this.owner = appViewModel;
+        this.owner = topCheckInsViewModel;
     }
 
-    public SnapshotResultListener(final CurrentUserCheckInViewModel chatViewModel) {
+    public SnapshotResultListener(final CurrentUserCheckInViewModel checkInViewModel) {
         this.type = 8;
-        this.owner = chatViewModel;
+        this.owner = checkInViewModel;
     }
 
     public SnapshotResultListener(final LoginScreen loginScreen) {
@@ -328,9 +321,9 @@ public final class SnapshotResultListener implements OnSuccessListener {
         this.owner = loginScreen;
     }
 
-    public SnapshotResultListener(final CommunityViewModel connectionHolder) {
+    public SnapshotResultListener(final CommunityViewModel communityViewModel) {
         this.type = 1;
-        this.owner = connectionHolder;
+        this.owner = communityViewModel;
     }
 
     public SnapshotResultListener(final AccountViewModel premiumViewModel) {
