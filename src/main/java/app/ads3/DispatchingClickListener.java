@@ -27,43 +27,43 @@ public final class DispatchingClickListener implements View.OnClickListener {
      * Set only by the constructors: 0 ChatIntro, 1 ImageSlider, 2 an item view, 3 to 8 screens
      * that close on click. It must agree with the cast made in onClick.
      */
-    public final int switching_var;
+    public final int kind;
     public final Object target;
 
     public DispatchingClickListener(View contentView) {
-        switching_var = 2;
+        kind = 2;
         target = contentView;
     }
     public DispatchingClickListener(ChatIntro intro) {
-        switching_var = 0;
+        kind = 0;
         target = intro;
     }
     public DispatchingClickListener(ImageSlider imageSlider) {
-        switching_var = 1;
+        kind = 1;
         target = imageSlider;
     }
     public DispatchingClickListener(AppTopicList appTopicList) {
-        switching_var = 3;
+        kind = 3;
         target = appTopicList;
     }
     public DispatchingClickListener(comment_page commentPage) {
-        switching_var = 4;
+        kind = 4;
         target = commentPage;
     }
     public DispatchingClickListener(DeveloperPageActivity developerPageActivity) {
-        switching_var = 5;
+        kind = 5;
         target = developerPageActivity;
     }
     public DispatchingClickListener(FullAppType fullAppType) {
-        switching_var = 6;
+        kind = 6;
         target = fullAppType;
     }
     public DispatchingClickListener(FreeGameActivity freeGameActivity) {
-        switching_var = 7;
+        kind = 7;
         target = freeGameActivity;
     }
     public DispatchingClickListener(BoardActivity boardActivity) {
-        switching_var = 8;
+        kind = 8;
         target = boardActivity;
     }
 
@@ -71,7 +71,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A value outside 0 to 7 falls to default, which casts target to BoardActivity. A new
         // constructor therefore needs its own case, or the cast fails.
-        switch (this.switching_var) {
+        switch (this.kind) {
             case 0:
                 ChatIntro intro = (ChatIntro) this.target;
                 // The button is hidden and the spinner shown before any ad work, and a GONE button

@@ -23,42 +23,42 @@ public final class FailureListener implements OnFailureListener {
      * Values 0 to 5 match the constructors. 5 falls to default, which casts target to
      * CurrentUserCheckInViewModel.
      */
-    public final int switching_var;
+    public final int kind;
     public final Object target;
 
     public FailureListener(LoginScreen loginScreen) {
-        this.switching_var = 0;
+        this.kind = 0;
         this.target = loginScreen;
     }
 
     public FailureListener(TopCheckInsViewModel topCheckInsViewModel) {
-        this.switching_var = 4;
+        this.kind = 4;
         this.target = topCheckInsViewModel;
     }
 
     public FailureListener(CurrentUserCheckInViewModel currentUserCheckInViewModel) {
-        this.switching_var = 5;
+        this.kind = 5;
         this.target = currentUserCheckInViewModel;
     }
 
     public FailureListener(HomeViewModel homeViewModel) {
-        this.switching_var = 1;
+        this.kind = 1;
         this.target = homeViewModel;
     }
 
     public FailureListener(ShareViewModel shareViewModel) {
-        this.switching_var = 3;
+        this.kind = 3;
         this.target = shareViewModel;
     }
 
     public FailureListener(CommunityViewModel communityViewModel) {
-        this.switching_var = 2;
+        this.kind = 2;
         this.target = communityViewModel;
     }
 
     @Override
     public final void onFailure(Exception exception) {
-        switch (this.switching_var) {
+        switch (this.kind) {
             case 0: {
                 LoginScreen loginScreen = (LoginScreen) this.target;
                 Intrinsics.checkNotNullParameter(loginScreen, "this$0");

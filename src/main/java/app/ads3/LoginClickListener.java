@@ -24,17 +24,17 @@ public final class LoginClickListener implements View.OnClickListener {
     /**
      * 0 selects the skip path and any other value the sign-in path. The caller chooses it.
      */
-    public final int switching_var;
+    public final int kind;
     public final LoginScreen login;
 
-    public LoginClickListener(LoginScreen loginScreen, int switch_var) {
-        this.switching_var = switch_var;
+    public LoginClickListener(LoginScreen loginScreen, int kind) {
+        this.kind = kind;
         this.login = loginScreen;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.switching_var) {
+        switch (this.kind) {
             case 0: {
                 LoginScreen loginScreen = this.login;
                 Intrinsics.checkNotNullParameter(loginScreen, "this$0");

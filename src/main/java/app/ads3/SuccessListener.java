@@ -37,57 +37,57 @@ public final class SuccessListener implements OnSuccessListener {
      * Values 0 to 8 match the constructors. result is a QuerySnapshot for 1 and 7, a
      * DocumentSnapshot for 2 to 6 and 8, and unused for 0.
      */
-    public final int switching_var;
+    public final int kind;
     public final Object target;
 
     public SuccessListener(LoginScreen loginScreen) {
-        this.switching_var = 0;
+        this.kind = 0;
         this.target = loginScreen;
     }
 
     public SuccessListener(TopCheckInsViewModel topCheckInsViewModel) {
-        this.switching_var = 7;
+        this.kind = 7;
         this.target = topCheckInsViewModel;
     }
 
     public SuccessListener(CurrentUserCheckInViewModel currentUserCheckInViewModel) {
-        this.switching_var = 8;
+        this.kind = 8;
         this.target = currentUserCheckInViewModel;
     }
 
     public SuccessListener(AccountViewModel accountViewModel) {
-        this.switching_var = 2;
+        this.kind = 2;
         this.target = accountViewModel;
     }
 
     public SuccessListener(CommunityViewModel viewModel) {
-        this.switching_var = 1;
+        this.kind = 1;
         this.target = viewModel;
     }
 
     public SuccessListener(GameListOwner owner) {
-        this.switching_var = 4;
+        this.kind = 4;
         this.target = owner;
     }
 
     public SuccessListener(MyappsViewModel myappsViewModel) {
-        this.switching_var = 5;
+        this.kind = 5;
         this.target = myappsViewModel;
     }
 
     public SuccessListener(AppListViewModel appListViewModel) {
-        this.switching_var = 6;
+        this.kind = 6;
         this.target = appListViewModel;
     }
 
     public SuccessListener(UserProfile userProfile) {
-        this.switching_var = 3;
+        this.kind = 3;
         this.target = userProfile;
     }
 
     @Override
     public final void onSuccess(Object result) {
-        switch (this.switching_var) {
+        switch (this.kind) {
             case 0: {
                 LoginScreen loginScreen = (LoginScreen) this.target;
                 Intrinsics.checkNotNullParameter(loginScreen, "this$0");

@@ -21,7 +21,7 @@ import app.adapters.ActionClickListener;
 import app.adapters.DeveloperAppAdapter;
 import app.adapters.MyAppsAdapter;
 import app.adapters.AppPostAdapter;
-import app.developer.DetailBinding2;
+import app.developer.DeveloperPageBinding;
 import app.binding.GameDetailBinding;
 import app.ui.dispatch.MyAppsBinding;
 import app.gameadapters.ScreenshotAdapter;
@@ -81,7 +81,7 @@ public final class TaggedCallback
         this.payload = recyclerView;
     }
 
-    public TaggedCallback(DetailBinding2 developerPageBinding, DeveloperPageActivity developerPageActivity) {
+    public TaggedCallback(DeveloperPageBinding developerPageBinding, DeveloperPageActivity developerPageActivity) {
         this.kind = 10;
         this.owner = developerPageBinding;
         this.payload = developerPageActivity;
@@ -204,7 +204,7 @@ public final class TaggedCallback
                 }
                 break;
             case 10:
-                DetailBinding2 pageBinding = (DetailBinding2) this.owner;
+                DeveloperPageBinding pageBinding = (DeveloperPageBinding) this.owner;
                 DeveloperPageActivity pageActivity = (DeveloperPageActivity) this.payload;
                 app.model.Result state = (app.model.Result) obj;
                 // The progress bar is hidden for any non-null state, whether Success or failure.
@@ -290,13 +290,13 @@ public final class TaggedCallback
                     detailActivity.screenshotAdapter.submitList(items);
                     // This can run on every emission. Any existing fling listener is cleared
                     // before the new snap helper is attached. The list is then laid out
-                    // horizontally (orientation 0) and not reversed.
+                    // horizontally and not reversed.
                     ScreenshotSnapHelper snapHelper = new ScreenshotSnapHelper();
                     ((RecyclerView) detailView.findViewById(R.id.game_detail_recycler))
                             .setOnFlingListener(null);
                     snapHelper.attachToRecyclerView((RecyclerView) detailView.findViewById(R.id.game_detail_recycler));
                     ((RecyclerView) detailView.findViewById(R.id.game_detail_recycler))
-                            .setLayoutManager(new LinearLayoutManager(detailActivity, 0, false));
+                            .setLayoutManager(new LinearLayoutManager(detailActivity, LinearLayoutManager.HORIZONTAL, false));
                     ((RecyclerView) detailView.findViewById(R.id.game_detail_recycler))
                             .setAdapter(detailActivity.screenshotAdapter);
                 }

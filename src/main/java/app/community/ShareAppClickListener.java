@@ -124,14 +124,14 @@ public final class ShareAppClickListener implements View.OnClickListener {
                   // An app already in SearchHistory.history is refused, and no request is made.
                   if (list.contains(linkAppId)) {
                     // Toast duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(activity, " You had already shared this app", 1).show();
+                    Toast.makeText(activity, " You had already shared this app", Toast.LENGTH_LONG).show();
                   } else {
                     DetailBinding2 buttonBinding = activity.binding;
                     if (buttonBinding == null) {
                       Intrinsics.throwUninitializedPropertyAccessException("binding");
                       throw null;
                     }
-                    ((Button) buttonBinding.shareButton).setVisibility(8);
+                    ((Button) buttonBinding.shareButton).setVisibility(View.GONE);
                     ShareViewModel shareViewModel = activity.viewModel;
                     if (shareViewModel == null) {
                       Intrinsics.throwUninitializedPropertyAccessException("model");
@@ -183,10 +183,10 @@ public final class ShareAppClickListener implements View.OnClickListener {
                     .show();
               }
             } else {
-              Toast.makeText(activity, R.string.title_empty, 1).show();
+              Toast.makeText(activity, R.string.title_empty, Toast.LENGTH_LONG).show();
             }
           } else {
-            Toast.makeText(activity, R.string.only_user, 1).show();
+            Toast.makeText(activity, R.string.only_user, Toast.LENGTH_LONG).show();
             Intent intent = new Intent(activity, LoginScreen.class);
             activity.startActivity(intent);
           }

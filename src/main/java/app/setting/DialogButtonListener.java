@@ -2,6 +2,7 @@ package app.setting;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
@@ -62,7 +63,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ProgressBar) binding.progressBar).setVisibility(0);
+                ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
                 return;
             }
         }

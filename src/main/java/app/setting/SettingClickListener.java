@@ -61,13 +61,13 @@ public final class SettingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 // The store link comes from the running package name, so for package "a.b" it ends
                 // in "details?id=a.b".
-                settingFragment.openMarket(Intrinsics.stringPlus("market://details?id=", settingFragment.requireContext().getPackageName()));
+                settingFragment.openMarket("market://details?id=" + settingFragment.requireContext().getPackageName());
                 return;
             }
             case 2: {
                 SettingFragment settingFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-                settingFragment.openMarket(Intrinsics.stringPlus("market://details?id=", settingFragment.requireContext().getPackageName()));
+                settingFragment.openMarket("market://details?id=" + settingFragment.requireContext().getPackageName());
                 return;
             }
             case 3: {
@@ -185,8 +185,8 @@ public final class SettingClickListener implements View.OnClickListener {
                 intent.putExtra("android.intent.extra.SUBJECT", "app hunt");
                 // The shared text ends with the store link, with the package name appended to it.
                 intent.putExtra("android.intent.extra.TEXT",
-                        Intrinsics.stringPlus("This app feeds you best apps every single day !\nhttps://play.google.com/store/apps/details?id=",
-                                settingFragment.requireContext().getPackageName()));
+                        "This app feeds you best apps every single day !\nhttps://play.google.com/store/apps/details?id="
+                                + settingFragment.requireContext().getPackageName());
                 // A chooser makes the user pick the target app each time, even if a default is
                 // set.
                 settingFragment.requireContext().startActivity(Intent.createChooser(intent, "choose one"));

@@ -137,12 +137,12 @@ class ViewCallbackDispatcher private constructor(val kind: Int, val target: Any)
 
             20 -> {
                 val appTopicList = target as AppTopicList
-                // A null list is passed to submitList unchanged. The layout manager (orientation 1
-                // is vertical) and the adapter are reassigned on every emission.
+                // A null list is passed to submitList unchanged. The vertical layout manager and the
+                // adapter are reassigned on every emission.
                 val list = value as ArrayList<TopicItem>?
                 appTopicList.adapter.submitList(list)
                 (appTopicList.binding.listView as RecyclerView).layoutManager =
-                    LinearLayoutManager(appTopicList, 1, false)
+                    LinearLayoutManager(appTopicList, LinearLayoutManager.VERTICAL, false)
                 (appTopicList.binding.listView as RecyclerView).adapter = appTopicList.adapter
             }
 

@@ -45,7 +45,7 @@ import app.adapters.DeveloperAppAdapter;
 import app.binding.ActivityBinding;
 import app.binding.GameDetailBinding;
 import app.collect.VoteState;
-import app.developer.DetailBinding2;
+import app.developer.DeveloperPageBinding;
 import app.model.GameDetail;
 import app.model.Result;
 import app.model.ScreenshotItem;
@@ -107,10 +107,8 @@ public final class UiEventDispatcher implements Observer, SwipeRefreshLayout.OnR
             case 5:
                 {
                     VoteState status = (VoteState) first;
-                    View this_with = (View) second;
+                    View itemView = (View) second;
                     UiEvent uiEvent = (UiEvent) value;
-                    Intrinsics.checkNotNullParameter(status, "$status");
-                    Intrinsics.checkNotNullParameter(this_with, "$this_with");
                     // The new vote state is stored before the colours change, so the two stay in
                     // step for every non-null event.
                     if (uiEvent != null) {
@@ -118,16 +116,16 @@ public final class UiEventDispatcher implements Observer, SwipeRefreshLayout.OnR
                         // A Retry event tints the icon, label and count pink. Every other event
                         // resets all three to the theme text colour.
                         if (uiEvent instanceof UiEvent.Retry) {
-                            ((ImageView) this_with.findViewById(R.id.upvote_image)).setColorFilter(Color.parseColor("#FF0266"));
-                            ((TextView) this_with.findViewById(R.id.upvote_text)).setTextColor(Color.parseColor("#FF0266"));
-                            ((TextView) this_with.findViewById(R.id.upvote_count)).setTextColor(Color.parseColor("#FF0266"));
+                            ((ImageView) itemView.findViewById(R.id.upvote_image)).setColorFilter(Color.parseColor("#FF0266"));
+                            ((TextView) itemView.findViewById(R.id.upvote_text)).setTextColor(Color.parseColor("#FF0266"));
+                            ((TextView) itemView.findViewById(R.id.upvote_count)).setTextColor(Color.parseColor("#FF0266"));
                         } else {
-                            ((ImageView) this_with.findViewById(R.id.upvote_image))
-                                    .setColorFilter(this_with.getContext().getResources().getColor(R.color.colortext));
-                            ((TextView) this_with.findViewById(R.id.upvote_text))
-                                    .setTextColor(this_with.getContext().getResources().getColor(R.color.colortext));
-                            ((TextView) this_with.findViewById(R.id.upvote_count))
-                                    .setTextColor(this_with.getContext().getResources().getColor(R.color.colortext));
+                            ((ImageView) itemView.findViewById(R.id.upvote_image))
+                                    .setColorFilter(itemView.getContext().getResources().getColor(R.color.colortext));
+                            ((TextView) itemView.findViewById(R.id.upvote_text))
+                                    .setTextColor(itemView.getContext().getResources().getColor(R.color.colortext));
+                            ((TextView) itemView.findViewById(R.id.upvote_count))
+                                    .setTextColor(itemView.getContext().getResources().getColor(R.color.colortext));
                         }
                     }
                     return;
@@ -143,9 +141,7 @@ public final class UiEventDispatcher implements Observer, SwipeRefreshLayout.OnR
                         // A new snap helper and layout manager are made on each emission. The
                         // submitted list stays on the adapter passed in at construction.
                         SnapHelper snapHelper = new LinearSnapHelper();
-                        // Orientation 0 is horizontal and 1 is vertical, as LinearLayoutManager
-                        // defines them.
-                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(homeFragment.getContext(), 0, false);
+                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(homeFragment.getContext(), LinearLayoutManager.HORIZONTAL, false);
                         gameAdapter.submitList(list);
                         ActivityBinding activityBinding = homeFragment.binding;
                         Intrinsics.checkNotNull(activityBinding);
@@ -170,10 +166,10 @@ public final class UiEventDispatcher implements Observer, SwipeRefreshLayout.OnR
                     if (list != null) {
                         ActivityBinding activityBinding = homeFragment.binding;
                         Intrinsics.checkNotNull(activityBinding);
-                        ((ProgressBar) activityBinding.progressBar).setVisibility(8);
+                        ((ProgressBar) activityBinding.progressBar).setVisibility(View.GONE);
                         // The app list scrolls vertically, unlike the horizontal game row of kind
                         // 6.
-                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(homeFragment.getContext(), 1, false);
+                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(homeFragment.getContext(), LinearLayoutManager.VERTICAL, false);
                         ListAdapter appAdapter = new AppRecyclerAdapter();
                         ListAdapter progressAdapter = new ProgressAdapter();
                         progressAdapter.submitList(progressList);
@@ -222,20 +218,20 @@ public final class UiEventDispatcher implements Observer, SwipeRefreshLayout.OnR
                     // An empty but non-null list still hides the progress animation and attaches
                     // the adapter. The empty-state layout is shown only when the list is null.
                     if (list != null) {
-                        ((LottieAnimationView) view.findViewById(R.id.community_progress)).setVisibility(8);
+                        ((LottieAnimationView) view.findViewById(R.id.community_progress)).setVisibility(View.GONE);
                         communityFragment.adapter.submitList(list);
                         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.community_recycler);
-                        recyclerView.setLayoutManager(new LinearLayoutManager(communityFragment.getContext(), 1, false));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(communityFragment.getContext(), LinearLayoutManager.VERTICAL, false));
                         ((RecyclerView) view.findViewById(R.id.community_recycler)).setAdapter(communityFragment.adapter);
                     } else {
-                        ((RelativeLayout) view.findViewById(R.id.communty_empty)).setVisibility(0);
-                        ((LottieAnimationView) view.findViewById(R.id.community_progress)).setVisibility(8);
+                        ((RelativeLayout) view.findViewById(R.id.communty_empty)).setVisibility(View.VISIBLE);
+                        ((LottieAnimationView) view.findViewById(R.id.community_progress)).setVisibility(View.GONE);
                     }
                     return;
                 }
             case 10:
                 {
-                    DetailBinding2 binding = (DetailBinding2) first;
+                    DeveloperPageBinding binding = (DeveloperPageBinding) first;
                     DeveloperPageActivity activity = (DeveloperPageActivity) second;
                     Result result = (Result) value;
                     Intrinsics.checkNotNullParameter(binding, "$binding");
@@ -243,7 +239,7 @@ public final class UiEventDispatcher implements Observer, SwipeRefreshLayout.OnR
                     // The progress bar is hidden for every non-null result, whether it succeeded
                     // or not.
                     if (result != null) {
-                        ((ProgressBar) binding.progress).setVisibility(8);
+                        ((ProgressBar) binding.progress).setVisibility(View.GONE);
                         // On success a fresh DeveloperAppAdapter replaces the activity's adapter. Any
                         // other result only shows a short toast, and the recycler keeps what it
                         // had.
@@ -257,7 +253,7 @@ public final class UiEventDispatcher implements Observer, SwipeRefreshLayout.OnR
                             }
                             recyclerView.setAdapter(developerAppAdapter);
                         } else {
-                            Toast.makeText(activity, R.string.app_failed, 0).show();
+                            Toast.makeText(activity, R.string.app_failed, Toast.LENGTH_SHORT).show();
                         }
                     }
                     return;
@@ -291,7 +287,7 @@ public final class UiEventDispatcher implements Observer, SwipeRefreshLayout.OnR
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((TextView) binding3.developerText).setText(Intrinsics.stringPlus("Create by ", gameDetail.getDeveloper().getDevId()));
+                        ((TextView) binding3.developerText).setText("Create by " + gameDetail.getDeveloper().getDevId());
                         GameDetailBinding binding4 = activity.binding;
                         if (binding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -303,7 +299,7 @@ public final class UiEventDispatcher implements Observer, SwipeRefreshLayout.OnR
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ProgressBar) binding5.progressBar).setVisibility(8);
+                        ((ProgressBar) binding5.progressBar).setVisibility(View.GONE);
                         RequestBuilder<Drawable> imageRequest = Glide.with(activity).load(gameDetail.getImage());
                         GameDetailBinding binding6 = activity.binding;
                         if (binding6 == null) {
@@ -398,7 +394,7 @@ public final class UiEventDispatcher implements Observer, SwipeRefreshLayout.OnR
                         ((RecyclerView) view.findViewById(R.id.game_detail_recycler)).setOnFlingListener(null);
                         snapHelper.attachToRecyclerView((RecyclerView) view.findViewById(R.id.game_detail_recycler));
                         ((RecyclerView) view.findViewById(R.id.game_detail_recycler))
-                                .setLayoutManager(new LinearLayoutManager(activity, 0, false));
+                                .setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                         ((RecyclerView) view.findViewById(R.id.game_detail_recycler)).setAdapter(activity.screenshotAdapter);
                     }
                     return;
@@ -413,16 +409,16 @@ public final class UiEventDispatcher implements Observer, SwipeRefreshLayout.OnR
                     // The progress bar is hidden and the recycler made visible before the list is
                     // submitted.
                     if (list != null) {
-                        MyAppsBinding loginBinding = myApps.binding;
-                        Intrinsics.checkNotNull(loginBinding);
-                        ((ProgressBar) loginBinding.progress).setVisibility(8);
-                        MyAppsBinding loginBinding2 = myApps.binding;
-                        Intrinsics.checkNotNull(loginBinding2);
-                        ((RecyclerView) loginBinding2.recycler).setVisibility(0);
+                        MyAppsBinding binding = myApps.binding;
+                        Intrinsics.checkNotNull(binding);
+                        ((ProgressBar) binding.progress).setVisibility(View.GONE);
+                        MyAppsBinding binding2 = myApps.binding;
+                        Intrinsics.checkNotNull(binding2);
+                        ((RecyclerView) binding2.recycler).setVisibility(View.VISIBLE);
                         myAppsAdapter.submitList(list);
-                        MyAppsBinding loginBinding3 = myApps.binding;
-                        Intrinsics.checkNotNull(loginBinding3);
-                        ((RecyclerView) loginBinding3.recycler).setAdapter(myAppsAdapter);
+                        MyAppsBinding binding3 = myApps.binding;
+                        Intrinsics.checkNotNull(binding3);
+                        ((RecyclerView) binding3.recycler).setAdapter(myAppsAdapter);
                     }
                     return;
                 }
@@ -444,9 +440,8 @@ public final class UiEventDispatcher implements Observer, SwipeRefreshLayout.OnR
                     ProgressBar progressBar = (ProgressBar) first;
                     RecyclerView postRecycler = (RecyclerView) second;
                     ArrayList list = (ArrayList) value;
-                    // Visibility 8 is View.GONE and 0 is View.VISIBLE.
                     if (list != null) {
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                         // The list is handed to the adapter both through its constructor and
                         // through `submitList`. A new adapter replaces the old one on every
                         // emission.
@@ -523,7 +518,7 @@ public final class UiEventDispatcher implements Observer, SwipeRefreshLayout.OnR
         second = view;
     }
 
-    public UiEventDispatcher(DetailBinding2 binding, DeveloperPageActivity activity) {
+    public UiEventDispatcher(DeveloperPageBinding binding, DeveloperPageActivity activity) {
         kind = 10;
         first = binding;
         second = activity;

@@ -78,7 +78,7 @@ public final class GameFragmentObserver implements Observer {
           snapHelper.attachToRecyclerView((RecyclerView) view.findViewById(R.id.recommend_game_recycler));
           // Unlike case 0, the existing recommendAdapter is reused and refilled.
           fragment2.recommendAdapter.submitList(list);
-          LinearLayoutManager manager = new LinearLayoutManager(fragment2.getContext(), 0, false);
+          LinearLayoutManager manager = new LinearLayoutManager(fragment2.getContext(), LinearLayoutManager.HORIZONTAL, false);
           ((RecyclerView) view.findViewById(R.id.recommend_game_recycler)).setLayoutManager(manager);
           ((RecyclerView) view.findViewById(R.id.recommend_game_recycler)).setAdapter(fragment2.recommendAdapter);
         }
@@ -87,16 +87,16 @@ public final class GameFragmentObserver implements Observer {
       default: {
         View view = this.view;
         GameFragment fragment3 = this.fragment;
-        // The progress animation is hidden (8 is View.GONE) whatever the resource state.
+        // The progress animation is hidden whatever the resource state.
         Resource resource = (Resource) value;
-        ((LottieAnimationView) view.findViewById(R.id.game_progress)).setVisibility(8);
+        ((LottieAnimationView) view.findViewById(R.id.game_progress)).setVisibility(View.GONE);
         // Only Resource.Success fills the list. Any other state leaves top_game_recycler
         // unchanged.
         if (resource != null && resource instanceof Resource.Success) {
           List data = (List) ((Resource.Success) resource).getData();
           fragment3.topGameAdapter.submitList(data);
           RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.top_game_recycler);
-          recyclerView.setLayoutManager(new LinearLayoutManager(fragment3.getContext(), 1, false));
+          recyclerView.setLayoutManager(new LinearLayoutManager(fragment3.getContext(), LinearLayoutManager.VERTICAL, false));
           ((RecyclerView) view.findViewById(R.id.top_game_recycler)).setAdapter(fragment3.topGameAdapter);
         }
         break;

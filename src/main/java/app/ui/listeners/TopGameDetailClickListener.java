@@ -51,10 +51,10 @@ public final class TopGameDetailClickListener implements View.OnClickListener {
             activity.startActivity(intent);
           }
           catch (ActivityNotFoundException activityNotFoundException) {
-            Toast.makeText(activity, "Impossible to open link", 1).show();
+            Toast.makeText(activity, "Impossible to open link", Toast.LENGTH_LONG).show();
           }
         } else {
-          Toast.makeText(activity, R.string.wait, 1).show();
+          Toast.makeText(activity, R.string.wait, Toast.LENGTH_LONG).show();
         }
         break;
       }

@@ -70,10 +70,10 @@ public final class TopGameDetailListener implements ItemClickSupport.OnItemClick
    // Cleared so a new ListSnapHelper can be applied each time a detail arrives.
    activity.binding.screenshotRecycler.setOnFlingListener(null);
    snapHelper.attachToRecyclerView(activity.binding.screenshotRecycler);
-   activity.binding.screenshotRecycler.setLayoutManager(new LinearLayoutManager(activity, 0, false));
+   activity.binding.screenshotRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
    activity.binding.screenshotRecycler.setAdapter(adapter);
-   // 8 is View.GONE. The progress view hides only after the detail has been filled in.
-   activity.binding.progress.setVisibility(8);
+   // The progress view hides only after the detail has been filled in.
+   activity.binding.progress.setVisibility(View.GONE);
   }
  }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.DeveloperAppAdapter
 import app.ads3.DispatchingClickListener
-import app.developer.DetailBinding2
+import app.developer.DeveloperPageBinding
 import app.ui.dispatch.UiEventDispatcher
 import com.torrovo.alrotra.studiotech.R
 import ui.developer.DeveloperAppsCoroutine
@@ -19,7 +19,7 @@ class DeveloperPageActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = DetailBinding2.inflate(layoutInflater)
+        val binding = DeveloperPageBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val developer = intent.getStringExtra("developer") ?: ""
         binding.root.findViewById<TextView>(R.id.developer_name).text = developer
