@@ -11,7 +11,7 @@ class ApiClient(apiKey: String) {
 
     val retrofit: Retrofit
 
-    val searchService: GooglePLaySearch
+    val searchService: GooglePlaySearch
     val topicService: TopicService
 
     init {
@@ -31,7 +31,7 @@ class ApiClient(apiKey: String) {
             )
             .build()
 
-        searchService = retrofit.create(GooglePLaySearch::class.java)
+        searchService = retrofit.create(GooglePlaySearch::class.java)
         topicService = retrofit.create(TopicService::class.java)
     }
 

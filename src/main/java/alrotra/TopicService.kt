@@ -8,7 +8,7 @@ import retrofit2.http.Query
 
 interface TopicService {
     /**
-     * Uses the same path as getApp in GooglePLaySearch, but the body is parsed into TopicItem.
+     * Uses the same path as getApp in GooglePlaySearch, but the body is parsed into TopicItem.
      */
     @GET("/api/apps/{id}")
     fun getTopic(

@@ -132,20 +132,19 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                                         sendTimer.start();
                                     }
                                 } else {
-                                    Toast.makeText(room, R.string.only_user, 1).show();
+                                    Toast.makeText(room, R.string.only_user, Toast.LENGTH_LONG).show();
                                 }
                             } else {
-                                // Toast duration 1 is Toast.LENGTH_LONG.
-                                Toast.makeText(room, "You send too quickly, wait for couple seconds", 1).show();
+                                Toast.makeText(room, "You send too quickly, wait for couple seconds", Toast.LENGTH_LONG).show();
                             }
                         } else {
-                            Toast.makeText(room, "Try to send other message.", 1).show();
+                            Toast.makeText(room, "Try to send other message.", Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        Toast.makeText(room, "We don't support any spam message", 1).show();
+                        Toast.makeText(room, "We don't support any spam message", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(room, "Message can not be empty", 1).show();
+                    Toast.makeText(room, "Message can not be empty", Toast.LENGTH_LONG).show();
                 }
                 return;
             }

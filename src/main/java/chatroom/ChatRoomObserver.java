@@ -67,9 +67,8 @@ public final class ChatRoomObserver implements Observer {
                     // The new list is stored in the adapter before it is attached, so the first
                     // bind already sees it.
                     adapter.messages = data;
-                    // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed. Each emission
-                    // builds a fresh manager and sets the adapter again.
-                    LinearLayoutManager manager = new LinearLayoutManager(room, 1, false);
+                    // Each emission builds a fresh vertical manager and sets the adapter again.
+                    LinearLayoutManager manager = new LinearLayoutManager(room, LinearLayoutManager.VERTICAL, false);
                     manager.setStackFromEnd(true);
                     ChatRoomBinding binding = room.binding;
                     if (binding == null) {

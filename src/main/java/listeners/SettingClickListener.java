@@ -77,7 +77,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.SUBJECT", "app hunt");
                 // The share text ends with a store link built from this app's own package name.
-                intent.putExtra("android.intent.extra.TEXT", Intrinsics.stringPlus("This app feeds you best apps every single day !\nhttps://play.google.com/store/apps/details?id=", fragment.requireContext().getPackageName()));
+                intent.putExtra("android.intent.extra.TEXT", "This app feeds you best apps every single day !\nhttps://play.google.com/store/apps/details?id=" + fragment.requireContext().getPackageName());
                 // Wrapped in a chooser so the user picks the target app each time.
                 fragment.requireContext().startActivity(Intent.createChooser(intent, "choose one"));
                 return;
@@ -85,13 +85,13 @@ public final class SettingClickListener implements View.OnClickListener {
             case 4: {
                 SettingFragment fragment = this.settingFragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.openMarket(Intrinsics.stringPlus("market://details?id=", fragment.requireContext().getPackageName()));
+                fragment.openMarket("market://details?id=" + fragment.requireContext().getPackageName());
                 return;
             }
             case 5: {
                 SettingFragment fragment = this.settingFragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.openMarket(Intrinsics.stringPlus("market://details?id=", fragment.requireContext().getPackageName()));
+                fragment.openMarket("market://details?id=" + fragment.requireContext().getPackageName());
                 return;
             }
             case 6: {
@@ -220,7 +220,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 }
                 if (!installed) {
                     // Not installed, so this opens the store page for the same hard-coded package.
-                    fragment.openMarket(Intrinsics.stringPlus("market://details?id=", "com.torrovo.studio.pdfScanner"));
+                    fragment.openMarket("market://details?id=com.torrovo.studio.pdfScanner");
                 } else {
                     fragment.startActivity(fragment.requireContext().getPackageManager().getLaunchIntentForPackage("com.torrovo.studio.pdfScanner"));
                 }

@@ -13,19 +13,19 @@ public final class SettingDialogClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         // Variant 0 comes from the sign-out dialog and 1 from the account deletion dialog; both
-        // branches call signOut2.
+        // branches call signOut.
         switch (this.variant) {
             case 0: 
             {
                 SettingFragment fragment = this.settingFragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.signOut2();
+                fragment.signOut();
                 break;
             }
             default: {
                 SettingFragment fragment = this.settingFragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.signOut2();
+                fragment.signOut();
                 break;
             }
         }

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.torrovo.alrotra.studiotech.R;
 import com.torrovo.alrotra.ui.LoginScreen;
 import com.torrovo.alrotra.ui.share_app.ShareAppActivity;
-import com.torrovo.alrotra.databinding.DetailBinding2;
+import com.torrovo.alrotra.databinding.ShareAppBinding;
 
 import alrotra.ApiClient;
 import alrotra.SearchHistory;
@@ -53,7 +53,7 @@ public final class ShareAppClickListener implements View.OnClickListener {
           // Without a user a toast is shown and LoginScreen started; this activity stays open.
           if (activity.currentUser != null) {
             boolean isEmpty;
-            DetailBinding2 titleBinding = activity.binding;
+            ShareAppBinding titleBinding = activity.binding;
             if (titleBinding == null) {
               Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
@@ -66,7 +66,7 @@ public final class ShareAppClickListener implements View.OnClickListener {
               isEmpty = false;
             }
             if (!isEmpty) {
-              DetailBinding2 linkBinding = activity.binding;
+              ShareAppBinding linkBinding = activity.binding;
               if (linkBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -78,7 +78,7 @@ public final class ShareAppClickListener implements View.OnClickListener {
                 isEmpty = false;
               }
               if (!isEmpty) {
-                DetailBinding2 linkTextBinding = activity.binding;
+                ShareAppBinding linkTextBinding = activity.binding;
                 if (linkTextBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
@@ -107,7 +107,7 @@ public final class ShareAppClickListener implements View.OnClickListener {
                 }
 
                 if (isStoreLink) {
-                  DetailBinding2 storeLinkBinding = activity.binding;
+                  ShareAppBinding storeLinkBinding = activity.binding;
                   if (storeLinkBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -126,7 +126,7 @@ public final class ShareAppClickListener implements View.OnClickListener {
                     // Toast duration 1 is Toast.LENGTH_LONG.
                     Toast.makeText(activity, " You had already shared this app", Toast.LENGTH_LONG).show();
                   } else {
-                    DetailBinding2 buttonBinding = activity.binding;
+                    ShareAppBinding buttonBinding = activity.binding;
                     if (buttonBinding == null) {
                       Intrinsics.throwUninitializedPropertyAccessException("binding");
                       throw null;
@@ -137,7 +137,7 @@ public final class ShareAppClickListener implements View.OnClickListener {
                       Intrinsics.throwUninitializedPropertyAccessException("model");
                       throw null;
                     }
-                    DetailBinding2 appIdBinding = activity.binding;
+                    ShareAppBinding appIdBinding = activity.binding;
                     if (appIdBinding == null) {
                       Intrinsics.throwUninitializedPropertyAccessException("binding");
                       throw null;
@@ -145,7 +145,7 @@ public final class ShareAppClickListener implements View.OnClickListener {
                     String appId =
                         ((EditText) appIdBinding.linkInput).getText().toString()
                           .replace("https://play.google.com/store/apps/details?id=", "");
-                    DetailBinding2 titleTextBinding = activity.binding;
+                    ShareAppBinding titleTextBinding = activity.binding;
                     if (titleTextBinding == null) {
                       Intrinsics.throwUninitializedPropertyAccessException("binding");
                       throw null;

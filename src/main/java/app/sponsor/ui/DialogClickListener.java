@@ -11,7 +11,7 @@ import com.torrovo.studio.checkinpass.views.CheckInActivity;
 
 import app.main.InterstitialAdListener;
 
-import db.RewardedVideoListener;
+import ads.RewardedVideoListener;
 
 import databinding.SponsorBinding;
 

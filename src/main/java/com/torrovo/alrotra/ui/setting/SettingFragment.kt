@@ -215,7 +215,7 @@ class SettingFragment : Fragment() {
         }
     }
 
-    fun signOut2(){
+    fun signOut(){
         // Sign-out runs before LoginScreen starts, so the new screen sees no current user.
         // Finishing the Activity removes it from the back stack.
         FirebaseAuth.getInstance().signOut()

@@ -8,17 +8,17 @@ import app.community.ShareAppClickListener
 import app.community.ShareViewModel
 import app.ui.callbacks.ViewCallbackDispatcher
 import com.google.firebase.auth.FirebaseAuth
-import com.torrovo.alrotra.databinding.DetailBinding2
+import com.torrovo.alrotra.databinding.ShareAppBinding
 
 /** Share an app to Community: a title and the app's store link (EXTRA_TEXT fills the link). */
 class ShareAppActivity : AppCompatActivity() {
-    lateinit var binding: DetailBinding2
+    lateinit var binding: ShareAppBinding
     lateinit var viewModel: ShareViewModel
     @JvmField val currentUser = FirebaseAuth.getInstance().currentUser
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DetailBinding2.inflate(layoutInflater)
+        binding = ShareAppBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.linkInput.setText(intent.getStringExtra(Intent.EXTRA_TEXT))
         viewModel = ViewModelProvider(this).get(ShareViewModel::class.java)

@@ -7,7 +7,7 @@ import android.widget.EditText
 import com.torrovo.alrotra.studiotech.R
 
 /** View binding of activity_share_app. */
-class DetailBinding2 private constructor(
+class ShareAppBinding private constructor(
     @JvmField val root: View,
     @JvmField val titleInput: EditText,
     @JvmField val linkInput: EditText,
@@ -15,9 +15,9 @@ class DetailBinding2 private constructor(
     @JvmField val backButton: View
 ) {
     companion object {
-        @JvmStatic fun inflate(inflater: LayoutInflater): DetailBinding2 {
+        @JvmStatic fun inflate(inflater: LayoutInflater): ShareAppBinding {
             val root = inflater.inflate(R.layout.activity_share_app, null, false)
-            return DetailBinding2(root, root.findViewById(R.id.title_input), root.findViewById(R.id.link_input),
+            return ShareAppBinding(root, root.findViewById(R.id.title_input), root.findViewById(R.id.link_input),
                 root.findViewById(R.id.share_button), root.findViewById(R.id.share_back))
         }
     }

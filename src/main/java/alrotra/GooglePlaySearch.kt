@@ -8,7 +8,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-interface GooglePLaySearch {
+interface GooglePlaySearch {
     /**
      * This call, getCollection and getAppsByCategory hit the same path, and the query picks the
      * listing. Retrofit leaves a null num out of the URL.

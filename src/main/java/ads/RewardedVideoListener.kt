@@ -1,4 +1,4 @@
-package db
+package ads
 
 import android.app.Dialog
 import android.widget.Toast
