@@ -6,7 +6,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import app.service2.TaggedHolder;
+import app.review.TaggedHolder;
 
 public abstract class SignalsCollector implements SignalsSource {
   public void reportUnsupported(String taskName, r_2 synchronizer, TaggedHolder<Map<String, Object>, String> out) {

@@ -1,9 +1,9 @@
-package mb
+package random
 
 import java.io.Serializable
 import platform.RandomProvider
 
-abstract class Analytics {
+abstract class Random {
 
     abstract fun nextInt(): Int
 
@@ -51,9 +51,9 @@ abstract class Analytics {
      * Default instance. Delegates to the platform-provided random and deserializes
      * back to this same instance.
      */
-    companion object Default : Analytics(), Serializable {
+    companion object Default : Random(), Serializable {
 
-        private val platformRandom: Analytics = RandomProvider.instance.defaultRandom()
+        private val platformRandom: Random = RandomProvider.instance.defaultRandom()
 
         override fun nextBits(bitCount: Int) = platformRandom.nextBits(bitCount)
 

@@ -1,4 +1,4 @@
-package app.pelvoria
+package sequence
 
 public fun <T> Iterator<T>.asSequence(): Sequence<T> {
     val sequence: Sequence<T> = object : Sequence<T> {

@@ -1,4 +1,4 @@
-package mb
+package random
 
 import java.util.Random
 

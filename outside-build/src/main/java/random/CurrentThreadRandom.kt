@@ -1,8 +1,7 @@
-package nb
+package random
 
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
-import mb.BaseRandom
 
 /**
  * [BaseRandom] backed by [ThreadLocalRandom.current].

@@ -1,4 +1,4 @@
-// The kinds of app/callbacks2/TaggedCallback.java that stay out of the build: copies of
+// The kinds of app/callbacks/TaggedCallback.java that stay out of the build: copies of
 // datatransport, Crashlytics, Realtime Database, Firestore and Remote Config lambdas (kinds 0 to 6),
 // with their constructors.
     /**

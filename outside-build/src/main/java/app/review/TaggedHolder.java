@@ -1,4 +1,4 @@
-package app.service2;
+package app.review;
 
 import android.app.Activity;
 import android.content.ContentResolver;
